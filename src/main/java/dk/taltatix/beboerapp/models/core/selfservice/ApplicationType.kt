@@ -1,0 +1,13 @@
+package dk.taltatix.beboerapp.models.core.selfservice
+
+/**
+ * Gson matches these constants by exact name, so renaming changes parsing.
+ */
+enum class ApplicationType {
+    Dog,
+    Cat,
+    SmallerPets,
+    SatelliteDish,
+    Installation,
+    Termination
+}
