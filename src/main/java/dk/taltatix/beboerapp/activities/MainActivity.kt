@@ -131,15 +131,15 @@ class MainActivity : AppCompatActivity() {
 
         // The header is filled only for an initialized session. Otherwise it keeps the layout's
         // own texts.
-        if (UserSession.getInstance().isInitialized) {
+        if (UserSession.instance.isInitialized()) {
             // Inject user data to the drawer layout
 
             val hView = binding.navView.getHeaderView(0)
             val tv = hView.findViewById<TextView>(R.id.header_title)
-            tv.text = UserSession.getInstance().authenticationResult.fullName
+            tv.text = UserSession.instance.authenticationResult.fullName
             val tenantName = hView.findViewById<TextView>(R.id.header_subtitle)
             tenantName.text = "${resources.getText(R.string.tenantstring_prefix)} ${
-                UserSession.getInstance()
+                UserSession.instance
                     .authenticationResult.formattedScope
             }"
 
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
             val initial = hView.findViewById<TextView>(R.id.header_initials)
             // The initials are the first character of the first and the last whitespace-separated
             // word. For example, "Ab Cd Ef" gives "AE", and a single word "Ab" gives "AA".
-            val userFullName = UserSession.getInstance().authenticationResult.fullName.split(Regex("\\s"))
+            val userFullName = UserSession.instance.authenticationResult.fullName.split(Regex("\\s"))
 
             initial.text = "${userFullName[0][0]}${userFullName[userFullName.size - 1][0]}"
         }
@@ -166,29 +166,29 @@ class MainActivity : AppCompatActivity() {
 
         // Items are hidden, not removed. Self service and economy are hidden only when none of
         // their modules is enabled.
-        if (UserSession.getInstance().isInitialized) {
-            if (!UserSession.getInstance().settings.moduleSettings.messages) {
+        if (UserSession.instance.isInitialized()) {
+            if (!UserSession.instance.settings.moduleSettings.messages) {
                 nav.findItem(R.id.nav_browse_messages).isVisible = false
             }
 
-            if (!UserSession.getInstance().settings.moduleSettings.documents) {
+            if (!UserSession.instance.settings.moduleSettings.documents) {
                 nav.findItem(R.id.nav_documents).isVisible = false
             }
 
-            if (!UserSession.getInstance().settings.moduleSettings.contacts) {
+            if (!UserSession.instance.settings.moduleSettings.contacts) {
                 nav.findItem(R.id.nav_browse_contact_groups).isVisible = false
             }
 
-            if (!UserSession.getInstance().settings.moduleSettings.iOpgaveIntegration) {
+            if (!UserSession.instance.settings.moduleSettings.iOpgaveIntegration) {
                 nav.findItem(R.id.nav_create_task).isVisible = false
                 nav.findItem(R.id.nav_browse_tasks).isVisible = false
             }
 
-            if (!UserSession.getInstance().settings.moduleSettings.isAnySelfServiceModuleEnabled()) {
+            if (!UserSession.instance.settings.moduleSettings.isAnySelfServiceModuleEnabled) {
                 nav.findItem(R.id.nav_selfservice).isVisible = false
             }
 
-            if (!UserSession.getInstance().settings.moduleSettings.isAnyEconomyModuleEnabled()) {
+            if (!UserSession.instance.settings.moduleSettings.isAnyEconomyModuleEnabled) {
                 nav.findItem(R.id.nav_economy).isVisible = false
             }
         }
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Check memorycache if data already exists
-        if (MemoryCache.getInstance().tasksBadgeCount == null || MemoryCache.getInstance().messagesBadgeCount == null || MemoryCache.getInstance().selfserviceBadgeCount == null) {
+        if (MemoryCache.instance.tasksBadgeCount == null || MemoryCache.instance.messagesBadgeCount == null || MemoryCache.instance.selfserviceBadgeCount == null) {
             viewModel.getBadgeCount(this)
         }
 
@@ -218,9 +218,9 @@ class MainActivity : AppCompatActivity() {
             // cache. Tasks and messages keep their last values. If any count is missing, all are
             // fetched.
             override fun onDrawerOpened(drawerView: View) {
-                if (MemoryCache.getInstance().tasksBadgeCount != null && MemoryCache.getInstance().messagesBadgeCount != null && MemoryCache.getInstance().selfserviceBadgeCount != null) {
+                if (MemoryCache.instance.tasksBadgeCount != null && MemoryCache.instance.messagesBadgeCount != null && MemoryCache.instance.selfserviceBadgeCount != null) {
                     viewModel.selfserviceBadgeCount.value =
-                        MemoryCache.getInstance().selfserviceBadgeCount
+                        MemoryCache.instance.selfserviceBadgeCount
                 } else {
                     viewModel.getBadgeCount(this@MainActivity)
                 }
@@ -309,14 +309,16 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // If response, NemId permissions have been granted
+        // If response, NemId permissions have been granted. NemIDActivity leaves it in
+        // LoginActivity's companion, and a response is used once.
+        val flowResponse = LoginActivity.flowResponse.also { LoginActivity.flowResponse = "" }
         if (flowResponse.isNotEmpty() && flowResponse != "Q0FOMDAy") {
             // Challenge and response are read from LoginActivity's companion. startNemIdFlow
             // writes LoginActivity.challenge before the NemId activity opens.
             NemIdService.getInstance().getUnikUserFromPID(
                 NemIdResult(
                     LoginActivity.challenge,
-                    LoginActivity.flowResponse
+                    flowResponse
                 ),
                 object : CoreApiService.OnResponseListener<String> {
                     override fun onSuccess(result: String) {

@@ -96,7 +96,7 @@ class SplashActivity : AppCompatActivity() {
                     // The user opted into biometric login but has nothing enrolled. The session is
                     // wiped so stored credentials cannot be used without the biometric check.
                     BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> if (useBiometricLogin) {
-                        UserSession.getInstance().clearSession(applicationContext, true)
+                        UserSession.instance.clearSession(applicationContext, true)
                         navigateToLogin("Manglende ops\u00e6tning af fingeraftryk")
                     } else {
                         loginUsingStoredCredentials()
@@ -128,7 +128,7 @@ class SplashActivity : AppCompatActivity() {
                 // the session and shows errString on the way to the login screen.
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
-                    UserSession.getInstance().clearSession(applicationContext, true)
+                    UserSession.instance.clearSession(applicationContext, true)
                     navigateToLogin(errString.toString())
                 }
             })
@@ -192,10 +192,10 @@ class SplashActivity : AppCompatActivity() {
             actionArgument = intent.getStringExtra("actionArgument")
         }
 
-        LoginService.getInstance().login(viewModel, username, password, accessCode, rememberCredentials, applicationContext, object : CoreApiService.OnResponseListener<AuthenticationResult> {
+        LoginService.instance.login(viewModel, username, password, accessCode, rememberCredentials, applicationContext, object : CoreApiService.OnResponseListener<AuthenticationResult> {
             override fun onSuccess(result: AuthenticationResult) {
                 // Old credentials are cleared after every outcome: success, failure and error.
-                UserSession.getInstance().clearOldCredentials(applicationContext)
+                UserSession.instance.clearOldCredentials(applicationContext)
                 // Go to MainActivity
 
                 val mainActivityIntent = Intent(this@SplashActivity, MainActivity::class.java)
@@ -209,12 +209,12 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun onFailed(message: String) {
-                UserSession.getInstance().clearOldCredentials(applicationContext)
+                UserSession.instance.clearOldCredentials(applicationContext)
                 onLoginFailed(resources.getString(R.string.error_failed_login))
             }
 
             override fun onError(message: String) {
-                UserSession.getInstance().clearOldCredentials(applicationContext)
+                UserSession.instance.clearOldCredentials(applicationContext)
                 onLoginFailed(resources.getString(R.string.error_unknown))
             }
         })
@@ -228,9 +228,9 @@ class SplashActivity : AppCompatActivity() {
             actionArgument = intent.getStringExtra("actionArgument")
         }
 
-        LoginService.getInstance().loginViaNemId(applicationContext, pid, false, object: CoreApiService.OnResponseListener<AuthenticationResult> {
+        LoginService.instance.loginViaNemId(applicationContext, pid, false, object: CoreApiService.OnResponseListener<AuthenticationResult> {
             override fun onSuccess(result: AuthenticationResult) {
-                UserSession.getInstance().clearOldCredentials(applicationContext)
+                UserSession.instance.clearOldCredentials(applicationContext)
                 // Go to MainActivity
                 val mainActivityIntent = Intent(this@SplashActivity, MainActivity::class.java)
                 if (!actionType.isNullOrBlank() && !actionType.isNullOrBlank()) {
@@ -242,12 +242,12 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun onFailed(message: String) {
-                UserSession.getInstance().clearOldCredentials(applicationContext)
+                UserSession.instance.clearOldCredentials(applicationContext)
                 onLoginFailed(resources.getString(R.string.error_failed_login))
             }
 
             override fun onError(message: String) {
-                UserSession.getInstance().clearOldCredentials(applicationContext)
+                UserSession.instance.clearOldCredentials(applicationContext)
                 onLoginFailed(resources.getString(R.string.error_unknown))
             }
         })
@@ -260,7 +260,7 @@ class SplashActivity : AppCompatActivity() {
         runOnUiThread {
             // The session is wiped on any failed login. The message stays in binding.info because
             // navigateToLogin is called without one.
-            UserSession.getInstance().clearSession(this, true)
+            UserSession.instance.clearSession(this, true)
 
             binding.progress.hide()
             binding.info.text = message

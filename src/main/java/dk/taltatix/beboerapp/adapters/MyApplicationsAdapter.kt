@@ -148,7 +148,7 @@ class MyApplicationsAdapter(
                 documentGroup,
                 true,
                 "lejere",
-                UserSession.getInstance().authenticationResult.scope
+                UserSession.instance.authenticationResult.scope
             )
             // The document view reads the DocumentModel under the "model" key; the group passed
             // with it carries only empty and zero values.
@@ -162,15 +162,15 @@ class MyApplicationsAdapter(
         private fun markApplicationAsRead() {
             model.isRead = true
 
-            val coreApi = CoreAppService.getInstance()
+            val coreApi = CoreAppService.instance
             coreApi.markApplicationAsSeenByTenant(
                 model.id,
                 object : CoreApiService.OnEmptyResponseListener {
                     override fun onSuccess() {
                         // Recounts unread items from the cached list rather than this adapter's
                         // list; throws if that cache list is null.
-                        MemoryCache.getInstance()
-                            .setSelfserviceBadgeCount(MemoryCache.getInstance().applicationListModel!!.count { m -> !m.isRead });
+                        MemoryCache.instance
+                            .selfserviceBadgeCount = MemoryCache.instance.applicationListModel!!.count { m -> !m.isRead };
                     }
 
                     // Errors are ignored, so the badge keeps its old count and the local isRead

@@ -55,7 +55,7 @@ class NewMessagesAdapter(
                 date.text =
                     DateHelper.formatDate(model.timestamp, "EEE 'd.' dd-MM-yy 'kl.' HH:mm")
 
-                if (UserSession.getInstance().settings.messageSettings.showSender) {
+                if (UserSession.instance.settings.messageSettings.showSender) {
                     sender.text = model.senderName
                 } else {
                     // Cleared explicitly because recycled rows would otherwise keep a previous

@@ -260,7 +260,7 @@ class NotificationAdapter(
                 }
             }
             // Runs on every click, including unknown action types and skipped navigation.
-            val apiService = CoreAppService.getInstance()
+            val apiService = CoreAppService.instance
             apiService.markNotificationAsRead(model.id, object : CoreApiService.OnEmptyResponseListener {
                 override fun onSuccess() {
                     // Only the model flag changes. The row keeps its unread styling and group

@@ -47,7 +47,7 @@ class OldMessagesAdapter(
             binding.date.text = DateHelper.formatDate(model.timestamp, "EEE 'd.' dd-MM-yy 'kl.' HH:mm")
             // Sets an empty string when the sender is hidden, so a recycled row never shows the
             // previous sender.
-            binding.sender.text = if (UserSession.getInstance().settings.messageSettings.showSender) model.senderName else ""
+            binding.sender.text = if (UserSession.instance.settings.messageSettings.showSender) model.senderName else ""
         }
 
         override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ class ImageHelper {
          * without encoding.
          */
         fun createImageUrl(url: String) : String {
-            val encodedAuthToken = UserSession.getInstance().authenticationResult.token
+            val encodedAuthToken = UserSession.instance.authenticationResult.token
             return "https://files.host.example/V1/Files/GetFileContent?publicFile=false&AuthToken=${encodedAuthToken}&path=${url}"
         }
     }

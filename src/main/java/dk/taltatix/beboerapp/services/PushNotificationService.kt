@@ -54,7 +54,7 @@ class PushNotificationService : FirebaseMessagingService() {
             }
             else if (this.messageType == MobileMessageType.Silent) {
                 // A silent message posts no notification. It only drops the cached count.
-                MemoryCache.getInstance().tasksBadgeCount = null
+                MemoryCache.instance.tasksBadgeCount = null
             }
         }
     }
@@ -64,10 +64,10 @@ class PushNotificationService : FirebaseMessagingService() {
         // Make sure the default channel exists
         PushNotificationHelper.createDefaultNotificationChannel(applicationContext)
 
-        var mainActivity = MainActivity::class.java
+        var mainActivity: Class<*> = MainActivity::class.java
         // MainActivity is opened only when this process counts as running and the session is
         // initialized. Otherwise the tap starts from SplashActivity.
-        if (!applicationIsRunning() || !UserSession.getInstance().isInitialized) {
+        if (!applicationIsRunning() || !UserSession.instance.isInitialized()) {
             mainActivity = SplashActivity::class.java
         }
         val intent = Intent(applicationContext, mainActivity)
@@ -109,7 +109,7 @@ class PushNotificationService : FirebaseMessagingService() {
         var isRunning = false
         if (processInfoList[0].processName.equals(packageName, ignoreCase = true)) {
             Log.d("PushNotificationService", "Service importance: ${processInfoList[0].importance}, ${processInfoList[0].importanceReasonCode}, ${processInfoList[0].processName}")
-            if (UserSession.getInstance().isInitialized && (processInfoList[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || processInfoList[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE)) {
+            if (UserSession.instance.isInitialized() && (processInfoList[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || processInfoList[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE)) {
                 isRunning = true
             }
         }

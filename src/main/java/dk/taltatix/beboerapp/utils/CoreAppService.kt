@@ -141,7 +141,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
                                         accessCode = accessCode!!,
                                         pid = "",
                                         rememberCredentials = rememberCredentials,
-                                        data = response
+                                        authenticationResult = response
                                     )
                                 )
                             }
@@ -390,7 +390,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
     }
 
     fun getEconomyOverview(listener: OnResponseListener<EconomyOverview>) {
-        this.getFromApiBase(EconomyOverview::class, "/V1/Tenants/GetEconomyOverview", listener, false, true)
+        this.getFromApiBase(EconomyOverview::class, "/V1/Tenants/GetEconomyOverview", listener, true, true)
     }
 
     fun submitNeighborComplaint(form: CreateNeighborComplaint, listener: OnResponseListener<NeighborComplaint>) {
@@ -493,12 +493,12 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
 
     fun getLaundryAccountStatements(year: Int, month: Int, listener: OnResponseListener<LaundryListModel>) {
         val endpoint = "/V1/Economy/GetLaundryAccountStatements?year=$year&month=$month"
-        this.getFromApiBase(LaundryListModel::class, endpoint, listener, false, true)
+        this.getFromApiBase(LaundryListModel::class, endpoint, listener, true, true)
     }
 
     fun getMaintenanceAccountStatements(year: Int, month: Int, listener: OnResponseListener<MaintenanceListModel>) {
         val endpoint = "/V1/Economy/GetMaintenanceAccountStatements?year=$year&month=$month"
-        this.getFromApiBase(MaintenanceListModel::class, endpoint, listener, false, true)
+        this.getFromApiBase(MaintenanceListModel::class, endpoint, listener, true, true)
     }
 
     fun writePIDOnContact(model:NemIDAuthenticationParams, listener: OnEmptyResponseListener) {
@@ -506,7 +506,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
     }
 
     fun getAccountInformation(listener: OnResponseListener<AccountInformation>) {
-        this.getFromApiBase(AccountInformation::class, "/V1/Economy/GetAccountInformation", listener, false, true)
+        this.getFromApiBase(AccountInformation::class, "/V1/Economy/GetAccountInformation", listener, true, true)
     }
 
     fun getNemIDSettings(listener: OnResponseListener<NemIdSettings>) {
@@ -518,11 +518,11 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
     }
 
     fun getTerminatedWidgetData(listener: OnResponseListener<TerminationWidget>) {
-        this.getFromApiBase(TerminationWidget::class, "/V1/Termination/GetTerminatedWidgetData", listener, false, true)
+        this.getFromApiBase(TerminationWidget::class, "/V1/Termination/GetTerminatedWidgetData", listener, true, true)
     }
 
     fun getSubleases(listener: OnResponseListener<Array<Sublease>>) {
-        getFromApiBase(Array<Sublease>::class, "/V1/Lease/GetSubleases", listener, false, true)
+        getFromApiBase(Array<Sublease>::class, "/V1/Lease/GetSubleases", listener, true, true)
     }
 
     fun updateLeaseTerminationNewAddress(address: UpdateAddress, listener: OnResponseListener<String>) {

@@ -36,17 +36,17 @@ class LoginService private constructor() {
                     accessCode
                 ) // This specifically checks the DB.
                 if (existingAuthResult != null) {
-                    CoreAppService.instance.setJwt(existingAuthResult.jwt)
-                    AppService.instance.setAuthToken(existingAuthResult.token)
-                    UserSession.instance.setAuthenticationResult(existingAuthResult)
-                    CoreAppService.instance.setAccessCode(accessCode)
-                    CoreAppService.instance.setUsername(username)
-                    CoreAppService.instance.setPassword(password)
-                    CoreAppService.instance.setContext(context)
-                    AppService.instance.setAccessCode(accessCode)
-                    AppService.instance.setUsername(username)
-                    AppService.instance.setPassword(password)
-                    AppService.instance.setContext(context)
+                    CoreAppService.instance.jwt = existingAuthResult.jwt
+                    AppService.instance.authToken = existingAuthResult.token
+                    UserSession.instance.authenticationResult = existingAuthResult
+                    CoreAppService.instance.accessCode = accessCode
+                    CoreAppService.instance.username = username
+                    CoreAppService.instance.password = password
+                    CoreAppService.instance.context = context
+                    AppService.instance.accessCode = accessCode
+                    AppService.instance.username = username
+                    AppService.instance.password = password
+                    AppService.instance.context = context
                     getSettings(existingAuthResult, context, callback)
                     createHubRegistration(context)
                 } else {
@@ -215,7 +215,7 @@ class LoginService private constructor() {
                 loginData
             )
         )
-        UserSession.instance.setAuthenticationResult(loginData)
+        UserSession.instance.authenticationResult = loginData
     }
 
     private fun onNemIdLoginSuccess(
@@ -228,7 +228,7 @@ class LoginService private constructor() {
         // Prevent duplicate rows
         db.authenticationResultDao().deleteAll()
         db.authenticationResultDao().insert(AuthEntity("", "", "", pid, true, loginData))
-        UserSession.instance.setAuthenticationResult(loginData)
+        UserSession.instance.authenticationResult = loginData
     }
 
     private fun getSettings(
@@ -238,7 +238,7 @@ class LoginService private constructor() {
     ) {
         CoreAppService.instance.getSettings(object : CoreApiService.OnResponseListener<Settings> {
             override fun onSuccess(settings: Settings) {
-                UserSession.instance.setSettings(settings)
+                UserSession.instance.settings = settings
                 callback.onSuccess(loginData)
             }
 

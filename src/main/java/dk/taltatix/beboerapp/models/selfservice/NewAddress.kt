@@ -14,7 +14,7 @@ data class NewAddress (
     constructor(address: Address) : this(
         addressLine1 = address.address,
         addressLine2 = address.address2,
-        postalCode = address.postalCity,
+        postalCode = address.postalCode,
         city = address.postalCity,
         state = address.countryState,
         country = address.country

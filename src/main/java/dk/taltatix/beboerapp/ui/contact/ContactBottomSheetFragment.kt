@@ -38,7 +38,7 @@ class ContactBottomSheetFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val contactSettings = UserSession.getInstance().settings.contactSettings
+        val contactSettings = UserSession.instance.settings.contactSettings
         binding.title.text = "Kontakt ${contact.name}"
         // All four phone buttons share one visibility setting, so they are shown or hidden
         // together.
@@ -79,7 +79,7 @@ class ContactBottomSheetFragment(
                         // EXTRA_EMAIL takes an array of recipient addresses, even for a single
                         // recipient.
                         mail.putExtra(Intent.EXTRA_EMAIL, arrayOf(value))
-                        mail.putExtra(Intent.EXTRA_SUBJECT, UserSession.getInstance().authenticationResult.formattedScope)
+                        mail.putExtra(Intent.EXTRA_SUBJECT, UserSession.instance.authenticationResult.formattedScope)
                         try {
                             startActivity(
                                 Intent.createChooser(

@@ -25,13 +25,13 @@ class ContactsViewModel : ViewModel()  {
     init {
         // Seeds the list from the cache so it can show before the request returns. It is null if
         // nothing is cached yet.
-        contactGroups.value = MemoryCache.getInstance().contactGroups
+        contactGroups.value = MemoryCache.instance.contactGroups
     }
 
     fun getContacts(activity: Activity) {
         // Each of the three callbacks resets this to false.
         isRefreshing.value = true
-        CoreAppService.getInstance().getContacts(object : CoreApiService.OnResponseListener<ContactGroupListModel> {
+        CoreAppService.instance.getContacts(object : CoreApiService.OnResponseListener<ContactGroupListModel> {
             override fun onFailed(message: String) {
                 Log.w("BrowseMessagesViewModel", "Failed retrieving messages: $message")
                 // The callback may run off the main thread. Setting LiveData.value requires the
@@ -45,7 +45,7 @@ class ContactsViewModel : ViewModel()  {
                 activity.runOnUiThread {
                     this@ContactsViewModel.contactGroups.value = data
                     // Cached so the next ViewModel starts with these groups.
-                    MemoryCache.getInstance().contactGroups = data
+                    MemoryCache.instance.contactGroups = data
                     // An empty string clears an earlier failure message.
                     this@ContactsViewModel.failedMessage.value = ""
                     this@ContactsViewModel.isRefreshing.value = false

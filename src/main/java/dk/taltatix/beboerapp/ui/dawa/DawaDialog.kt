@@ -65,13 +65,12 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
         }
         // The close icon goes back to search mode instead of dismissing the dialog.
         binding.toolbar.setNavigationOnClickListener { onCustomAddressCancel() }
-        val adapter = setupList()
-        subscribeAdapter(adapter)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        subscribeAdapter(setupList())
 
         // Keep query original
         if (viewModel.searchQuery.value?.isNotEmpty() == true) {
@@ -240,6 +239,7 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
         if (!isLazyLoading && !viewModel.searchQuery.value.isNullOrBlank() && !hasReachedEndForLazyLoad) {
             isLazyLoading = true
             Log.d("Dawa", "Lazyloading")
+            viewModel.page.value = viewModel.page.value!! + 1
             // The query was checked as non-blank just above, so !! holds.
             searchAddresses(viewModel.searchQuery.value!!)
             isLazyLoading = false

@@ -40,7 +40,7 @@ class DawaViewModel : ViewModel() {
 
         // Keeps the requested page at 1 or more.
         if (page.value == null || page.value!! < 1) page.value = 1
-        DawaService.getInstance().searchAddresses(query, page.value!!, fuzzy, object : ApiService.OnResponseListener<Array<DawaAutoCompleteResult>> {
+        DawaService.instance.searchAddresses(query, page.value!!, fuzzy, object : ApiService.OnResponseListener<Array<DawaAutoCompleteResult>> {
             override fun onSuccess(result: Array<DawaAutoCompleteResult>) {
                 Log.d("Dawa", "Page: ${page.value}, Results: ${result.size}")
                 // Pages after the first are appended to the current list. A fresh copy is posted

@@ -89,6 +89,10 @@ class BrowseDocumentGroupDocumentsFragment : Fragment() {
 		viewModel.setCurrentGroup(groupName, groupId)
 
 		binding.refreshView.setOnRefreshListener {
+			// A refresh starts over from the first page, so the loaded pages and rows are dropped
+			// first; the page is otherwise appended to them again.
+			viewModel.selectedDocumentGroup.value = mutableListOf()
+			setupAdapterForList(emptyList())
 			viewModel.getDocumentsForGroup(requireActivity(), groupId)
 		}
 

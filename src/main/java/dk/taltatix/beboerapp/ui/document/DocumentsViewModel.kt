@@ -24,7 +24,7 @@ class DocumentsViewModel : ViewModel() {
     val isSearching = MutableLiveData<Boolean>()
     val searchQuery = MutableLiveData<String?>()
     val failedMessage = MutableLiveData<String>()
-    val searchVisible = MutableLiveData<Boolean?>()
+    val searchVisible = MutableLiveData<Boolean>()
 
     val isRefreshingDocumentGroup = MutableLiveData<Boolean>()
 
@@ -46,7 +46,7 @@ class DocumentsViewModel : ViewModel() {
         // getDocumentGroups also uses isRefreshing. When both run, whichever finishes first clears
         // it.
         isRefreshing.value = true
-        CoreAppService.getInstance().getLatestDocuments(
+        CoreAppService.instance.getLatestDocuments(
             object : CoreApiService.OnResponseListener<DocumentList> {
                 override fun onSuccess(result: DocumentList) {
                     // LiveData.value may only be set on the main thread, and these callbacks are
@@ -79,7 +79,7 @@ class DocumentsViewModel : ViewModel() {
 
     fun getDocumentGroups(activity: Activity) {
         isRefreshing.value = true
-        CoreAppService.getInstance().getDocumentGroups(
+        CoreAppService.instance.getDocumentGroups(
             object : CoreApiService.OnResponseListener<DocumentGroupList> {
                 override fun onSuccess(result: DocumentGroupList) {
                     activity.runOnUiThread {
@@ -117,7 +117,7 @@ class DocumentsViewModel : ViewModel() {
             return
         }
 
-        CoreAppService.getInstance().searchForDocuments(search, object : CoreApiService.OnResponseListener<DocumentList> {
+        CoreAppService.instance.searchForDocuments(search, object : CoreApiService.OnResponseListener<DocumentList> {
             override fun onFailed(message: String) {
                 Log.w("DocumentsViewModel", "Failed retrieving documents: " + message)
                 activity.runOnUiThread {
@@ -155,7 +155,7 @@ class DocumentsViewModel : ViewModel() {
         if(isRefreshingDocumentGroup.value == true) return
 
         isRefreshingDocumentGroup.value = true
-        CoreAppService.getInstance().getDocumentsInGroup(groupId, skip, take, object : CoreApiService.OnResponseListener<DocumentList> {
+        CoreAppService.instance.getDocumentsInGroup(groupId, skip, take, object : CoreApiService.OnResponseListener<DocumentList> {
             override fun onFailed(message: String) {
                 Log.w("DocumentsViewModel", "Failed retrieving documents: " + message)
                 activity.runOnUiThread {

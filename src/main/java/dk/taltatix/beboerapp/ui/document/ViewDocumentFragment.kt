@@ -131,7 +131,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
         updateState(true)
 
         if (model != null) {
-            CoreAppService.getInstance().getDocumentContent(
+            CoreAppService.instance.getDocumentContent(
                 model!!.documentType,
                 model!!.documentKey,
                 model!!.documentId,
@@ -140,18 +140,18 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
         } else if (activeTermination != null) {
             // Termination documents are fetched under type "lejere", with the session scope as the
             // key.
-            val scope = UserSession.getInstance().authenticationResult.scope
+            val scope = UserSession.instance.authenticationResult.scope
 
-            CoreAppService.getInstance().getDocumentContent(
+            CoreAppService.instance.getDocumentContent(
                 "lejere",
                 scope,
                 activeTermination!!,
                 this
             )
         } else if (coreModel != null) {
-            CoreAppService.getInstance().getDocumentContent(
-                coreModel!!.cdltType,
-                coreModel!!.cdltKey,
+            CoreAppService.instance.getDocumentContent(
+                coreModel!!.CDLTType,
+                coreModel!!.CDLTKey,
                 coreModel!!.noteID,
                 this
             )
@@ -221,7 +221,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
         }
 
         if (!isRead && messageId != null) {
-            AppService.getInstance().markDocumentAsRead(messageId, object : ApiService.OnEmptyResponseListener {
+            AppService.instance.markDocumentAsRead(messageId, object : ApiService.OnEmptyResponseListener {
                 override fun onSuccess() {
                     activity?.runOnUiThread {
                         val documentsData = viewModel.documentData.value

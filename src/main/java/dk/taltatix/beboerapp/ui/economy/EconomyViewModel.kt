@@ -18,7 +18,7 @@ class EconomyViewModel : ViewModel() {
     /**
      * Read once when the view model is created; later settings changes are not picked up.
      */
-    val description: String = UserSession.getInstance().settings.economySettings.information
+    val description: String = UserSession.instance.settings.economySettings.information
     val tiles = MutableLiveData<List<TileIdentifier>>()
     val upcomingRentAccountStatement = MutableLiveData<RentAccountModel>()
     val isRefreshing = MutableLiveData<Boolean>()
@@ -29,7 +29,7 @@ class EconomyViewModel : ViewModel() {
      */
     fun setupTiles() {
         var arrayList = listOf<TileIdentifier>()
-        val moduleSettings = UserSession.getInstance().settings.moduleSettings
+        val moduleSettings = UserSession.instance.settings.moduleSettings
 
         if (moduleSettings.leaseRent) {
             arrayList += TileIdentifier.Economy_LeaseRent
@@ -38,7 +38,7 @@ class EconomyViewModel : ViewModel() {
             arrayList += TileIdentifier.Economy_LaundryConsumption
         }
         if (moduleSettings.leaseMaintenance) {
-            if (UserSession.getInstance().settings.selfServiceSettings.terminationSettings.isBScheme) {
+            if (UserSession.instance.settings.selfServiceSettings.terminationSettings.isBScheme) {
                 arrayList += TileIdentifier.Economy_LeaseMaintenance
             }
         }
@@ -53,7 +53,7 @@ class EconomyViewModel : ViewModel() {
 
         val date = Calendar.getInstance()
         // Calendar.MONTH is zero-based, so March gives 2 + 1 = 3.
-        CoreAppService.getInstance().getRentAccountStatements(date[Calendar.YEAR], date[Calendar.MONTH] + 1, object : CoreApiService.OnResponseListener<RentAccountListModel> {
+        CoreAppService.instance.getRentAccountStatements(date[Calendar.YEAR], date[Calendar.MONTH] + 1, object : CoreApiService.OnResponseListener<RentAccountListModel> {
                     override fun onSuccess(result: RentAccountListModel) {
                         // LiveData.value may only be set on the main thread, and the callback
                         // thread is not known.

@@ -99,12 +99,12 @@ class HomeFragment : Fragment() {
         }
 
         // Set tasks badge
-        mainViewModel.getTasksBadgeCount().observe(viewLifecycleOwner) { badgeCount: Int? ->
+        mainViewModel.tasksBadgeCount.observe(viewLifecycleOwner) { badgeCount: Int? ->
             tileAdapter?.setBadge(TileIdentifier.MyTasks, badgeCount!!)
         }
 
         // Set messages badge
-        mainViewModel.getMessagesBadgeCount().observe(viewLifecycleOwner) { badgeCount: Int? ->
+        mainViewModel.messagesBadgeCount.observe(viewLifecycleOwner) { badgeCount: Int? ->
             tileAdapter?.setBadge(TileIdentifier.Messages, badgeCount!!)
         }
 
@@ -125,8 +125,8 @@ class HomeFragment : Fragment() {
                         binding.recyclerView.adapter = tileAdapter
 
                         // Set badges with delay
-                        if (MemoryCache.getInstance().tasksBadgeCount != null
-                            && MemoryCache.getInstance().messagesBadgeCount != null
+                        if (MemoryCache.instance.tasksBadgeCount != null
+                            && MemoryCache.instance.messagesBadgeCount != null
                         ) {
                             // Badges are scheduled only if both cached counts are non-null when
                             // the tiles arrive. The runnable reads the cache again when it runs,
@@ -139,11 +139,11 @@ class HomeFragment : Fragment() {
                                     // adapter gets the badges.
                                     tileAdapter!!.setBadge(
                                         TileIdentifier.MyTasks,
-                                        MemoryCache.getInstance().tasksBadgeCount!!
+                                        MemoryCache.instance.tasksBadgeCount!!
                                     )
                                     tileAdapter!!.setBadge(
                                         TileIdentifier.Messages,
-                                        MemoryCache.getInstance().messagesBadgeCount!!
+                                        MemoryCache.instance.messagesBadgeCount!!
                                     )
                                 }, SHOW_BADGES_DELAY)
                             }
@@ -170,18 +170,18 @@ class HomeFragment : Fragment() {
 
         // Set background
         Picasso.get()
-            .load("https://portal.example" + UserSession.getInstance().settings.homeSettings.logoUri)
+            .load("https://portal.example" + UserSession.instance.settings.homeSettings.logoUri)
             .into(binding.backgroundImage)
 
         // Set welcome tile
         binding.welcomeTileTitle.text =
-            UserSession.getInstance().settings.homeSettings.welcomeTitle
+            UserSession.instance.settings.homeSettings.welcomeTitle
         binding.welcomeTileContent.text =
-            UserSession.getInstance().settings.homeSettings.welcomeContent
+            UserSession.instance.settings.homeSettings.welcomeContent
 
         // Set latest task tile
 
-        if(UserSession.getInstance().settings.homeSettings.tiles.any { it == TileIdentifier.LatestTask }) {
+        if(UserSession.instance.settings.homeSettings.tiles.any { it == TileIdentifier.LatestTask }) {
             binding.latestTask.visibility = View.VISIBLE
 
             // Load latest task

@@ -46,14 +46,14 @@ class CprDialogFragment(
             if (!buttonPressed && binding.inputfield.text?.length == 10) {
                 buttonPressed = true
                 binding.progress.show()
-                CoreAppService.getInstance().writePIDOnContact(
-                    params = NemIDAuthenticationParams(
-                        pid = pId,
-                        applicationId = applicationId,
+                CoreAppService.instance.writePIDOnContact(
+                    model = NemIDAuthenticationParams(
+                        pId = pId,
+                        packageId = applicationId,
                         useTestDomain = useTestDomain,
-                        cprNumber = binding.inputfield.text.toString()
+                        cprNo = binding.inputfield.text.toString()
                     ),
-                    callback = object : CoreApiService.OnEmptyResponseListener {
+                    listener = object : CoreApiService.OnEmptyResponseListener {
                         override fun onSuccess() {
                             // postValue works from any thread, so the callback thread does not
                             // matter here.

@@ -169,7 +169,7 @@ class LoginViewModel : ViewModel() {
             failedSettingsMessage.postValue("")
             isFetchingSettings.postValue(true)
 
-            CoreAppService.getInstance().getAnonymousSettings(getOrgId(), getSiteId(), object :
+            CoreAppService.instance.getAnonymousSettings(getOrgId(), getSiteId(), object :
                 CoreApiService.OnResponseListener<AnonymousSettings> {
                 // onFailed and onError are handled the same way: the same user message is posted
                 // and the loading flag is cleared.
@@ -208,7 +208,7 @@ class LoginViewModel : ViewModel() {
         // Every callback path below clears this flag, whether the request succeeds or not.
         loadingCprSettings.postValue(true)
 
-        CoreAppService.getInstance().getNemIDSettings(object : CoreApiService.OnResponseListener<NemIdSettings> {
+        CoreAppService.instance.getNemIDSettings(object : CoreApiService.OnResponseListener<NemIdSettings> {
             override fun onSuccess(result: NemIdSettings) {
 
                 cprDialogInformationText.postValue(result.informationText)

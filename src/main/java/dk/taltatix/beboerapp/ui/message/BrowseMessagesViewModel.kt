@@ -56,7 +56,7 @@ class BrowseMessagesViewModel : ViewModel() {
 
     fun getMessages(activity: Activity) {
         _isRefreshing.value = true
-        CoreAppService.getInstance().getMessages(object : CoreApiService.OnResponseListener<Array<Message>> {
+        CoreAppService.instance.getMessages(object : CoreApiService.OnResponseListener<Array<Message>> {
             override fun onSuccess(messages: Array<Message>) {
                 // setValue must run on the main thread, so the direct assignments are wrapped in
                 // runOnUiThread. The postValue calls below are safe from any thread.
@@ -106,10 +106,8 @@ class BrowseMessagesViewModel : ViewModel() {
             if (viewAllNewMessages.value != null && viewAllNewMessages.value!!) {
                 _newMessages.postValue(newSorted)
             } else {
-                // Check if more than 1 unread message - take 2 newest
-                if (sortedMessages.second.size > 1) {
-                    _newMessages.postValue(newSorted.take(2))
-                }
+                // Take the 2 newest, or the only one when just 1 is unread
+                _newMessages.postValue(newSorted.take(2))
             }
             _noNewMessages.postValue(false)
         }
@@ -134,12 +132,12 @@ class BrowseMessagesViewModel : ViewModel() {
     }
 
     fun markMessageAsRead(messageId: Int) {
-        AppService.getInstance().markMessageAsRead(UserSession.getInstance().authenticationResult.jwt, messageId,
+        AppService.instance.markMessageAsRead(UserSession.instance.authenticationResult.jwt, messageId,
             object : ApiService.OnResponseListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     // Successfully marked as read
                     // Remove cached message count
-                    MemoryCache.getInstance().messagesBadgeCount = null
+                    MemoryCache.instance.messagesBadgeCount = null
 
                     // Update the specific message to isRead = true
                     val currentMessages = _messages.value ?: return

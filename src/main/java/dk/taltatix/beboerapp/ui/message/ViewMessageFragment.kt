@@ -56,7 +56,7 @@ class ViewMessageFragment : Fragment() {
         viewModel.setNavbarTitle(model)
 
         // When showSender is off, the sender view keeps its layout text.
-        if (UserSession.getInstance().settings.messageSettings.showSender) {
+        if (UserSession.instance.settings.messageSettings.showSender) {
             // Set the sender field text
             binding.sender.text = model.senderName
         }
@@ -66,6 +66,6 @@ class ViewMessageFragment : Fragment() {
         binding.title.text = model.title
         binding.description.text = model.text
         // Marking as read happens on display. On success the shared lists re-sort.
-        viewModel.markMessageAsRead(model.messageId)
+        viewModel.markMessageAsRead(model.id)
     }
 }

@@ -19,19 +19,19 @@ class NotificationsViewModel : ViewModel() {
     init {
         // A new instance starts from the last cached result. Null makes the fragment fetch on
         // first view.
-        notifications.value = MemoryCache.getInstance().notifications
+        notifications.value = MemoryCache.instance.notifications
     }
 
     fun getNotifications(activity: Activity){
         // setValue must be called on the main thread, so callers must be on it.
         this.isRefreshing.value = true
-        CoreAppService.getInstance().getNotifications(object : CoreApiService.OnResponseListener<NotificationListModel> {
+        CoreAppService.instance.getNotifications(object : CoreApiService.OnResponseListener<NotificationListModel> {
             override fun onSuccess(result: NotificationListModel) {
                 // The listener thread is not guaranteed; LiveData values are set on the main
                 // thread.
                 activity.runOnUiThread {
                     notifications.value = result
-                    MemoryCache.getInstance().notifications = result
+                    MemoryCache.instance.notifications = result
                     // Clearing the message hides the failure text in the fragment.
                     failedMessage.value = ""
                     isRefreshing.value = false

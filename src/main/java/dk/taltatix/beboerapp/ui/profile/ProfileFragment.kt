@@ -82,12 +82,12 @@ class ProfileFragment : Fragment() {
             setupTenant(viewModel.tenant.value!!)
         }
 
-        if (UserSession.getInstance().settings.myLeaseSettings.title.isNotBlank()) {
-            binding.navigateToMylease.text = UserSession.getInstance().settings.myLeaseSettings.title
+        if (UserSession.instance.settings.myLeaseSettings.title.isNotBlank()) {
+            binding.navigateToMylease.text = UserSession.instance.settings.myLeaseSettings.title
         }
 
-        binding.name.text = UserSession.getInstance().authenticationResult.fullName
-        val nameInitials = UserSession.getInstance().authenticationResult.fullName
+        binding.name.text = UserSession.instance.authenticationResult.fullName
+        val nameInitials = UserSession.instance.authenticationResult.fullName
         val initialsList = nameInitials.split("""\s""".toRegex())
         // Initials are the first letters of the first and last whitespace-separated words, so
         // "Anna Marie Hansen" gives "AH" and a single word like "Anna" gives "AA".
@@ -96,7 +96,7 @@ class ProfileFragment : Fragment() {
         binding.logoutButton.setOnClickListener {
             // The hosting activity is finished after LoginActivity starts, so Back cannot return
             // to the profile after logout.
-            LoginService.getInstance().logout(requireContext())
+            LoginService.instance.logout(requireContext())
             startActivity(Intent(context, LoginActivity::class.java))
             activity?.finish()
         }
@@ -224,7 +224,7 @@ class ProfileFragment : Fragment() {
 
         // A primary tenant edits the first set of contact fields, and a co-tenant edits the "2"
         // fields.
-        if (UserSession.getInstance().authenticationResult.isPrimaryTenant) {
+        if (UserSession.instance.authenticationResult.isPrimaryTenant) {
             if(!tenant.telephone.isNullOrBlank()) {
                 binding.telephone.text?.append(tenant.telephone)
             }

@@ -29,7 +29,7 @@ class ProfileViewModel : ViewModel() {
     val failedMessage = MutableLiveData<String>()
 
     init {
-        val memoryCache = MemoryCache.getInstance()
+        val memoryCache = MemoryCache.instance
         // Starts from the in-memory cached tenant, which may be null until getTenant runs.
         tenant.value = memoryCache.tenant
     }
@@ -43,7 +43,7 @@ class ProfileViewModel : ViewModel() {
         isRefreshing.value = true
         val localTenant = checkForLocalTenant(activity)
         if (localTenant == null) {
-            CoreAppService.getInstance().getTenant(object : CoreApiService.OnResponseListener<Tenant> {
+            CoreAppService.instance.getTenant(object : CoreApiService.OnResponseListener<Tenant> {
                 override fun onFailed(message: String) {
                     Log.w("ProfileViewModel", "Failed retrieving tenant: $message")
                     // The callbacks may arrive off the main thread, and LiveData.value may only be
@@ -57,7 +57,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onSuccess(result: Tenant) {
                     activity.runOnUiThread {
                         tenant.value = result
-                        MemoryCache.getInstance().tenant = result
+                        MemoryCache.instance.tenant = result
                         failedMessage.value = ""
                         isRefreshing.value = false
                     }
@@ -79,7 +79,7 @@ class ProfileViewModel : ViewModel() {
 
     fun updateTenant(activity: Activity, telephone: String, mobile: String, email: String) {
         isRefreshing.value = true
-        CoreAppService.getInstance().updateTenant(telephone, mobile, email, true, object : CoreApiService.OnResponseListener<Boolean>{
+        CoreAppService.instance.updateTenant(telephone, mobile, email, true, object : CoreApiService.OnResponseListener<Boolean>{
             override fun onSuccess(result: Boolean) {
                 activity.runOnUiThread {
                     failedMessage.value = ""
@@ -110,7 +110,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     private fun saveTenantToLocalStorage(activity: Activity, telephone: String, mobile: String, email: String) {
-        val authenticationResult = UserSession.getInstance().authenticationResult
+        val authenticationResult = UserSession.instance.authenticationResult
         // A primary tenant's contact data lives in the plain fields, and any other tenant's in the
         // "2" fields.
         if (authenticationResult.isPrimaryTenant) {

@@ -134,7 +134,7 @@ class UpdateAddressDialog(private val allowChangeNewAddress: Boolean, private va
                 onSuccess()
                 dismiss()
             }, {
-                setFailState()
+                activity?.runOnUiThread { setFailState() }
             })
         }
     }

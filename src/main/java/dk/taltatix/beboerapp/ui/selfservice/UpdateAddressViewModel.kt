@@ -31,7 +31,7 @@ class UpdateAddressViewModel : ViewModel() {
         val objUpdateAddress = UpdateAddress(objAddress1, objAddress2)
 
 
-        CoreAppService.getInstance().updateLeaseTerminationNewAddress(objUpdateAddress, object : CoreApiService.OnResponseListener<String> {
+        CoreAppService.instance.updateLeaseTerminationNewAddress(objUpdateAddress, object : CoreApiService.OnResponseListener<String> {
             override fun onSuccess(result: String) {
                 updatingAddress.postValue(false)
                 // Selections are cleared only on success; a failure keeps them so the user can
@@ -39,7 +39,7 @@ class UpdateAddressViewModel : ViewModel() {
                 tenant1Address.postValue(null)
                 tenant2Address.postValue(null)
 
-                CoreAppService.getInstance().wipeCache()// Clean cache to reload new information next time
+                CoreAppService.instance.wipeCache()// Clean cache to reload new information next time
                 updateSuccess()
             }
 

@@ -20,7 +20,7 @@ class BrowseTasksViewModel : ViewModel() {
     init {
         // Seeds the list from the cache so a recreated view model shows the last fetched tasks
         // before any refresh. It stays null if nothing was fetched yet.
-        tasksDataModel.value = MemoryCache.getInstance().tasksDataModel
+        tasksDataModel.value = MemoryCache.instance.tasksDataModel
     }
 
     public fun getTasks(activity: Activity) {
@@ -33,7 +33,7 @@ class BrowseTasksViewModel : ViewModel() {
                     activity.runOnUiThread {
                         tasksDataModel.value = result
                         // Cached so the next view model instance starts with this list.
-                        MemoryCache.getInstance().tasksDataModel = result
+                        MemoryCache.instance.tasksDataModel = result
                         isRefreshing.value = false
                         // An empty message means "no error". The fragment only shows the error
                         // views for a non-empty message.
@@ -60,7 +60,7 @@ class BrowseTasksViewModel : ViewModel() {
                 }
 
             }
-        AppService.getInstance().getTasksSlim(UserSession.getInstance().authenticationResult.jwt, callback)
+        AppService.instance.getTasksSlim(UserSession.instance.authenticationResult.jwt, callback)
     }
 
 

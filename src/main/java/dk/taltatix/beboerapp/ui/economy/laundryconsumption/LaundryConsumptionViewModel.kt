@@ -21,7 +21,7 @@ class LaundryConsumptionViewModel : ViewModel() {
 
     init {
         // Shows the last fetched list from the shared cache before any refresh completes.
-        laundryList.value = MemoryCache.getInstance().laundryList
+        laundryList.value = MemoryCache.instance.laundryList
     }
 
     fun getLaundryList(activity: Activity) {
@@ -31,12 +31,12 @@ class LaundryConsumptionViewModel : ViewModel() {
 
         val c = Calendar.getInstance()
         // Calendar.MONTH is zero-based, so January is sent as 0 and December as 11.
-        CoreAppService.getInstance().getLaundryAccountStatements(c.get(Calendar.YEAR), c.get(Calendar.MONTH), object : CoreApiService.OnResponseListener<LaundryListModel> {
+        CoreAppService.instance.getLaundryAccountStatements(c.get(Calendar.YEAR), c.get(Calendar.MONTH), object : CoreApiService.OnResponseListener<LaundryListModel> {
             override fun onSuccess(result: LaundryListModel) {
                 // LiveData.value may only be set on the main thread.
                 activity.runOnUiThread {
                     self.laundryList.value = result
-                    MemoryCache.getInstance().laundryList = result
+                    MemoryCache.instance.laundryList = result
                     // An empty string means no message; a null or empty list yields the
                     // no_laundry_postings text.
                     self.failedMessage.value = if (self.laundryList.value?.size ?: 0 != 0) {""} else {activity.applicationContext.getString(R.string.no_laundry_postings)}
@@ -66,7 +66,7 @@ class LaundryConsumptionViewModel : ViewModel() {
     fun getWidgetData (activity: Activity, selectedYear: Int) {
         val self = this
         // The month argument is always 12 here, whatever month is current.
-        CoreAppService.getInstance().getLaundryAccountStatements(selectedYear, 12, object : CoreApiService.OnResponseListener<LaundryListModel> {
+        CoreAppService.instance.getLaundryAccountStatements(selectedYear, 12, object : CoreApiService.OnResponseListener<LaundryListModel> {
             override fun onSuccess(result: LaundryListModel) {
                 activity.runOnUiThread {
                     self.makeBarData(result)

@@ -27,7 +27,7 @@ class LeaseAccountOverviewViewModel : ViewModel() {
 
     init {
         // Seeds from the cache so the last list shows before the request returns.
-        rentAccountList.value = MemoryCache.getInstance().rentAccountList
+        rentAccountList.value = MemoryCache.instance.rentAccountList
     }
 
     fun getLeaseAccountOverviewList(activity: Activity, context: Context) {
@@ -40,7 +40,7 @@ class LeaseAccountOverviewViewModel : ViewModel() {
         val month = calendar.get(Calendar.MONTH)
 
         CoreAppService
-            .getInstance()
+            .instance
             .getRentAccountStatements(year, month + 1, object : CoreApiService.OnResponseListener<RentAccountListModel> {
                 override fun onSuccess(result: RentAccountListModel) {
                     // LiveData.value may only be set on the main thread, and the callback may
@@ -81,7 +81,7 @@ class LeaseAccountOverviewViewModel : ViewModel() {
                             rentAccountList.value = newList
                             // The cache holds the filtered list, which init uses to seed the next
                             // ViewModel.
-                            MemoryCache.getInstance().rentAccountList = newList
+                            MemoryCache.instance.rentAccountList = newList
 
                             // Update failed message
                             failedMessage.value = if (rentAccountList.value != null) {

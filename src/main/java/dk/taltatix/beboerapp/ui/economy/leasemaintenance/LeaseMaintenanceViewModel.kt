@@ -25,22 +25,22 @@ class LeaseMaintenanceViewModel : ViewModel() {
      * both may be null, and the fragment's let blocks skip them.
      */
     init {
-        leaseMaintenanceList.value = MemoryCache.getInstance().maintenanceList
-        economyOverview.value = MemoryCache.getInstance().economyOverview
+        leaseMaintenanceList.value = MemoryCache.instance.maintenanceList
+        economyOverview.value = MemoryCache.instance.economyOverview
     }
 
     fun getEconomyOverviewData(activity: Activity) {
         // Both loads share this flag, so whichever finishes first clears the spinner.
         isRefreshing.value = true
 
-        val coreAppService = CoreAppService.getInstance()
+        val coreAppService = CoreAppService.instance
         coreAppService.getEconomyOverview(object : CoreApiService.OnResponseListener<EconomyOverview> {
             override fun onFailed(message: String) {
                 Log.w("LeaseRentViewModel", "Failed retrieving laundy consumptions: $message")
                 // LiveData.value may only be set on the main thread, so every callback posts its
                 // updates through the activity.
                 activity.runOnUiThread {
-                    failedMessage.value = "Kunne ikke indlæse vaskeri posteringer"
+                    failedMessage.value = "Kunne ikke indlæse økonomi"
                     isRefreshing.value = false
                 }
             }
@@ -49,7 +49,7 @@ class LeaseMaintenanceViewModel : ViewModel() {
                 activity.runOnUiThread {
                     economyOverview.value = result
                     // Cached after success so a new view model starts from these values.
-                    MemoryCache.getInstance().economyOverview = result
+                    MemoryCache.instance.economyOverview = result
                     isRefreshing.value = false
                 }
             }
@@ -71,7 +71,7 @@ class LeaseMaintenanceViewModel : ViewModel() {
 
 
 
-        val coreAppService = CoreAppService.getInstance()
+        val coreAppService = CoreAppService.instance
 
 
 
@@ -80,7 +80,7 @@ class LeaseMaintenanceViewModel : ViewModel() {
             override fun onSuccess(result: MaintenanceListModel) {
                 activity.runOnUiThread {
                     leaseMaintenanceList.value = result
-                    MemoryCache.getInstance().maintenanceList = result
+                    MemoryCache.instance.maintenanceList = result
 
                     // An empty string signals that rows were loaded, and the fragment shows its
                     // empty state only for a non-empty message; a size of 0 sets the "no entries"

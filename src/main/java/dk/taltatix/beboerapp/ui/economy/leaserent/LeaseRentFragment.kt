@@ -186,7 +186,7 @@ class LeaseRentFragment : Fragment() {
             makeBalanceListCell(viewModel.economyOverview.value?.prepaidRent, getString(R.string.prepaidRent))
             makeBalanceListCell(viewModel.economyOverview.value?.initialDeposit, getString(R.string.initialDeposit))
             // The maintenance balance row is shown only for B-scheme settings.
-            if (UserSession.getInstance().settings.selfServiceSettings.terminationSettings.isBScheme )
+            if (UserSession.instance.settings.selfServiceSettings.terminationSettings.isBScheme )
                 makeBalanceListCell(viewModel.economyOverview.value?.maintenanceBalance, getString(R.string.maintenanceBalance))
             makeBalanceListCell(viewModel.economyOverview.value?.bankGuarantee, getString(R.string.bankGuarantee))
             makeBalanceListCell(viewModel.economyOverview.value?.bankGuaranteeRegulation, getString(R.string.bankGuaranteeRegulation))

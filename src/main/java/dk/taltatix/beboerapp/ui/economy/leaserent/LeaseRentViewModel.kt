@@ -16,14 +16,14 @@ class LeaseRentViewModel : ViewModel() {
 
     init {
         // Shows the last cached overview at once, before any refresh finishes.
-        economyOverview.setValue(MemoryCache.getInstance().economyOverview)
+        economyOverview.setValue(MemoryCache.instance.economyOverview)
     }
 
     fun getEconomyOverviewData(activity: Activity) {
         // Every outcome (success, failure or error) sets this back to false, so the spinner cannot
         // stay on.
         isRefreshing.value = true
-        CoreAppService.getInstance().getEconomyOverview(object: CoreApiService.OnResponseListener<EconomyOverview> {
+        CoreAppService.instance.getEconomyOverview(object: CoreApiService.OnResponseListener<EconomyOverview> {
             override fun onFailed(message: String) {
                 Log.w("LeaseRentViewModel","Failed retrieving laundy consumptions: $message")
                 activity.runOnUiThread{
@@ -37,7 +37,7 @@ class LeaseRentViewModel : ViewModel() {
                 // may arrive on another thread, so every update goes through runOnUiThread.
                 activity.runOnUiThread {
                     economyOverview.value = result
-                    MemoryCache.getInstance().economyOverview = result
+                    MemoryCache.instance.economyOverview = result
                     isRefreshing.value = false
                 }
 

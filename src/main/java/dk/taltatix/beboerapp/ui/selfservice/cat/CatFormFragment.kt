@@ -51,7 +51,7 @@ class CatFormFragment : Fragment() {
             )
         }
         //Cat breed listener
-        viewModel.isBirthDateValid.observe(viewLifecycleOwner) { isValid: Boolean ->
+        viewModel.isBreedValid.observe(viewLifecycleOwner) { isValid: Boolean ->
             binding.catBreedTitle.setTextColor(
                 if (isValid == false) ContextCompat.getColor(
                     requireContext(),
@@ -211,7 +211,7 @@ Sets the visibility of the fields based on the cat settings.
     private fun setVisibilityOfFields() {
         // Assumes the session settings, including the cat settings, are loaded before this screen
         // opens.
-        val settings = UserSession.getInstance().settings
+        val settings = UserSession.instance.settings
         val catSettings = settings.selfServiceSettings.catSettings
 
         //Breed
@@ -265,7 +265,7 @@ Sets the visibility of the fields based on the cat settings.
     private fun setTitleNames() {
         // Each title is built from a configured name and its required flag, so the label can show
         // whether the field is mandatory.
-        val settings = UserSession.getInstance().settings
+        val settings = UserSession.instance.settings
         val catSettings = settings.selfServiceSettings.catSettings
 
 

@@ -48,11 +48,11 @@ class CatViewModel : ViewModel() {
 
     init {
         // Read once at construction; later settings changes are not picked up here.
-        information = UserSession.getInstance().settings.selfServiceSettings.catSettings.information
+        information = UserSession.instance.settings.selfServiceSettings.catSettings.information
 
         // This may be null when nothing is cached, which keeps page 1 blocked until getTenant
         // succeeds.
-        tenant.value = MemoryCache.getInstance().tenant
+        tenant.value = MemoryCache.instance.tenant
         reset()
     }
 
@@ -74,7 +74,7 @@ class CatViewModel : ViewModel() {
             val catApplication = CatApplication(breed, gender, birthDate, name, chipNumber, color, eartag)
 
             // The caller's listener may be called off the main thread.
-            CoreAppService.getInstance().submitCatApplication(catApplication, object : CoreApiService.OnResponseListener<Boolean> {
+            CoreAppService.instance.submitCatApplication(catApplication, object : CoreApiService.OnResponseListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     onSubmitListener.onSuccess(result)
                 }
@@ -115,7 +115,7 @@ class CatViewModel : ViewModel() {
     fun getTenant(activity: Activity) {
         // Every callback below sets this back to false, so the spinner stops whatever the outcome.
         isRefreshing.value = true
-        CoreAppService.getInstance().getTenant(object : CoreApiService.OnResponseListener<Tenant> {
+        CoreAppService.instance.getTenant(object : CoreApiService.OnResponseListener<Tenant> {
             override fun onFailed(message: String) {
                 Log.w("CatViewModel", "Failed retrieving tenant: ${message}")
 
@@ -132,7 +132,7 @@ class CatViewModel : ViewModel() {
                     tenant.value = result
                     // The cache is updated too, so a view model created later starts with this
                     // tenant in its init.
-                    MemoryCache.getInstance().tenant = result
+                    MemoryCache.instance.tenant = result
                     // An empty string clears any failure message left by an earlier attempt.
                     failedMessage.value = ""
                     isRefreshing.value = false

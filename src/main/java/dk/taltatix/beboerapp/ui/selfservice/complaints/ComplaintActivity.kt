@@ -47,7 +47,7 @@ class ComplaintActivity : AppCompatActivity() {
         // Up navigation treats these destinations as top level.
         appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
-                R.id.nav_task_builder_content, R.id.nav_viewimage,
+                R.id.nav_complaint_content, R.id.nav_viewimage,
             )
         )
             .setOpenableLayout(null)

@@ -81,7 +81,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
         }
         toggleWitnessFields()
 
-        viewModel.isFetchingData().observe(viewLifecycleOwner) {
+        viewModel.isFetchingData.observe(viewLifecycleOwner) {
             toggleContent()
         }
         toggleContent()
@@ -94,13 +94,13 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             showDatePicker()
         }
 
-        viewModel.getPendingAttachments().observe(viewLifecycleOwner) { newData ->
+        viewModel.pendingAttachments.observe(viewLifecycleOwner) { newData ->
             if (newData != null) {
                 setupAdapterForList(newData)
             }
         }
         // Requires the pending attachments list to be set already, otherwise value!! throws.
-        setupAdapterForList(viewModel.getPendingAttachments().value!!)
+        setupAdapterForList(viewModel.pendingAttachments.value!!)
     }
 
     private fun showDatePicker() {
@@ -175,12 +175,12 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     private fun toggleContent() {
         // Content shows once a tenant exists. Otherwise the spinner shows while fetching, and the
         // error shows only after fetching ends with a non-empty message.
-        if (viewModel.getTenantInfo().value?.tenant != null) {
+        if (viewModel.tenantInfo.value?.tenant != null) {
             binding.content.visibility = View.VISIBLE
             binding.progress.visibility = View.GONE
             binding.error.visibility = View.GONE
 
-            val tenant = viewModel.getTenantInfo().value!!.tenant
+            val tenant = viewModel.tenantInfo.value!!.tenant
             // The first space-separated token is the postal code and the second is the city.
             // Example: "2100 København" gives "2100" and "København".
             val postcity = tenant.postCity.split(" ")
@@ -195,17 +195,17 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             binding.phone.setText(if (tenant.telephone != null) tenant.telephone else tenant.mobile)
             binding.email.setText(tenant.email)
         } else {
-            binding.error.text = viewModel.getErrorMessage().value
+            binding.error.text = viewModel.errorMessage.value
             binding.content.visibility = View.GONE
-            binding.progress.visibility = if (viewModel.isFetchingData().value == true) View.VISIBLE else View.GONE
-            binding.error.visibility = if (viewModel.isFetchingData().value == false && viewModel.getErrorMessage().value.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+            binding.progress.visibility = if (viewModel.isFetchingData.value == true) View.VISIBLE else View.GONE
+            binding.error.visibility = if (viewModel.isFetchingData.value == false && viewModel.errorMessage.value.isNullOrEmpty().not()) View.VISIBLE else View.GONE
         }
     }
 
     private fun submitComplaint() {
         // The flag is reset only by the failure dismiss listeners. After success the screen is
         // left instead.
-        if (viewModel.isSubmittingComplaint().value == true) {
+        if (viewModel.isSubmittingComplaint.value == true) {
             // Do not submit if another complaint is being submitted.
             return
         }
@@ -239,7 +239,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
         }
 
         // Set before the dialog shows, so a second tap returns at the guard above.
-        viewModel.isSubmittingComplaint().value = true
+        viewModel.isSubmittingComplaint.value = true
 
         submitDialog = SubmitComplaintDialog(requireContext())
         submitDialog!!.show()
@@ -286,7 +286,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
         // UI changes made from these callbacks are posted with runOnUiThread.
         viewModel.submitNeighborComplaint(newComplaint, object : CoreApiService.OnResponseListener<NeighborComplaint> {
             override fun onSuccess(complaint: NeighborComplaint) {
-                if (viewModel.getPendingAttachments().value.isNullOrEmpty())
+                if (viewModel.pendingAttachments.value.isNullOrEmpty())
                     this@ComplaintFragment.onSubmitComplaintSuccess()
                 else {
                     // This passes the view model's own pending list, so each removal during upload
@@ -294,7 +294,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                     this@ComplaintFragment.iterateUploadForAttachments(
                         complaint.id,
                         this@ComplaintFragment.submitDialog!!,
-                        viewModel.getPendingAttachments().value!!
+                        viewModel.pendingAttachments.value!!
                     )
                 }
             }
@@ -309,7 +309,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                     // The submitting flag is cleared only when the failure dialog is dismissed,
                     // which re-enables submission.
                     this@ComplaintFragment.submitDialog!!.setOnDismissListener {
-                        this@ComplaintFragment.viewModel.isSubmittingComplaint().value = false
+                        this@ComplaintFragment.viewModel.isSubmittingComplaint.value = false
                     }
                 }
             }
@@ -322,7 +322,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                         false
                     )
                     this@ComplaintFragment.submitDialog!!.setOnDismissListener {
-                        this@ComplaintFragment.viewModel.isSubmittingComplaint().value = false
+                        this@ComplaintFragment.viewModel.isSubmittingComplaint.value = false
                     }
                 }
             }
@@ -353,7 +353,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                     if (attachments.isEmpty()) {
                         // Even when the last upload succeeds, any earlier failure leads to the
                         // failure dialog instead of success.
-                        if (viewModel.getFailedAttachments().value!!.size > 0) {
+                        if (viewModel.failedAttachments.value!!.size > 0) {
                             this@ComplaintFragment.onSubmitComplaintFilesFailed(complaintId, dialog)
                         } else {
                             this@ComplaintFragment.onSubmitComplaintSuccess()
@@ -368,7 +368,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                 }
 
                 override fun onFailed(message: String) {
-                    viewModel.getFailedAttachments().value!!.add(attachments[0])
+                    viewModel.failedAttachments.value!!.add(attachments[0])
 
                     attachments.removeAt(0)
                     if (attachments.size > 0)
@@ -382,7 +382,7 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                 }
 
                 override fun onError(message: String) {
-                    viewModel.getFailedAttachments().value!!.add(attachments[0])
+                    viewModel.failedAttachments.value!!.add(attachments[0])
 
                     attachments.removeAt(0)
                     if (attachments.size > 0)
@@ -400,9 +400,9 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     private fun onSubmitComplaintFilesFailed(complaintId: Long, dialog: SubmitComplaintDialog) {
         requireActivity().runOnUiThread {
             // Show message dialog
-            var message = "${viewModel.getFailedAttachments().value!!.size} filer mangler"
+            var message = "${viewModel.failedAttachments.value!!.size} filer mangler"
 
-            for (attachment in viewModel.getFailedAttachments().value!!) {
+            for (attachment in viewModel.failedAttachments.value!!) {
                 message += "\n${attachment.originalFilename}"
             }
 
@@ -413,10 +413,10 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                 true,
                 object : SubmitComplaintDialog.OnClickListener {
                     override fun onTryAgain() {
-                        val failedAttachments = ArrayList(viewModel.getFailedAttachments().value!!) // kinda hacky way of avoiding a reference to the viewModels value
+                        val failedAttachments = ArrayList(viewModel.failedAttachments.value!!) // kinda hacky way of avoiding a reference to the viewModels value
 
                         // The reset means the retry collects only its own new failures.
-                        viewModel.getFailedAttachments().value = ArrayList()
+                        viewModel.failedAttachments.value = ArrayList()
 
                         iterateUploadForAttachments(
                             complaintId,

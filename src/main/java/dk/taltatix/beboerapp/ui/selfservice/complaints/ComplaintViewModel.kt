@@ -49,7 +49,7 @@ class ComplaintViewModel : ViewModel() {
     fun initialize() {
         pendingAttachments.value = arrayListOf()
         failedAttachments.value = arrayListOf()
-        tenantInfo.value = MemoryCache.getInstance().myLeaseVM
+        tenantInfo.value = MemoryCache.instance.myLeaseVM
         isFetchingData.value = false
         errorMessage.value = ""
         isSubmittingComplaint.value = false
@@ -57,13 +57,13 @@ class ComplaintViewModel : ViewModel() {
 
     fun getTenantInfo(activity: Activity) {
         // A cached lease is reused without a network call, and isFetchingData is left untouched.
-        if (MemoryCache.getInstance().myLeaseVM != null) {
-            tenantInfo.value = MemoryCache.getInstance().myLeaseVM
+        if (MemoryCache.instance.myLeaseVM != null) {
+            tenantInfo.value = MemoryCache.instance.myLeaseVM
             return
         }
         isFetchingData.value = true
-        AppService.getInstance().getMyLeaseVM(
-            UserSession.getInstance().authenticationResult.jwt,
+        AppService.instance.getMyLeaseVM(
+            UserSession.instance.authenticationResult.jwt,
             object : ApiService.OnResponseListener<MyLeaseVM> {
                 override fun onSuccess(result: MyLeaseVM) {
                     // LiveData.value may only be set on the main thread, so the result is applied
@@ -72,21 +72,21 @@ class ComplaintViewModel : ViewModel() {
                         tenantInfo.value = result
                         // Caching here makes later calls, and the next initialize(), skip the
                         // request.
-                        MemoryCache.getInstance().myLeaseVM = result
+                        MemoryCache.instance.myLeaseVM = result
                         isFetchingData.value = false
                     }
                 }
 
                 override fun onFailed(message: String) {
                     // Only debug builds show the raw server message
-                    errorMessage.value = if (BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT) != "debug") "Der var ikke muligt at indlæse lejer info" else message
-                    isFetchingData.value = false
+                    errorMessage.postValue(if (BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT) != "debug") "Der var ikke muligt at indlæse lejer info" else message)
+                    isFetchingData.postValue(false)
                 }
 
                 // Handled the same way as onFailed: release builds get the fixed message.
                 override fun onError(message: String) {
-                    errorMessage.value = if (BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT) != "debug") "Der var ikke muligt at indlæse lejer info" else message
-                    isFetchingData.value = false
+                    errorMessage.postValue(if (BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT) != "debug") "Der var ikke muligt at indlæse lejer info" else message)
+                    isFetchingData.postValue(false)
                 }
             })
     }
@@ -96,7 +96,7 @@ class ComplaintViewModel : ViewModel() {
         // result is forwarded unchanged with no switch to the main thread, so onSubmitListener
         // must post any UI work itself.
         GlobalScope.async {
-            CoreAppService.getInstance().submitNeighborComplaint(
+            CoreAppService.instance.submitNeighborComplaint(
                 form,
                 object : CoreApiService.OnResponseListener<NeighborComplaint> {
                     override fun onSuccess(result: NeighborComplaint) {
@@ -119,7 +119,7 @@ class ComplaintViewModel : ViewModel() {
         // Same threading as submitNeighborComplaint: listener callbacks are not moved to the main
         // thread here.
         GlobalScope.async {
-            CoreAppService.getInstance().uploadFileToComplaint(
+            CoreAppService.instance.uploadFileToComplaint(
                 context,
                 complaintId,
                 fileUri,

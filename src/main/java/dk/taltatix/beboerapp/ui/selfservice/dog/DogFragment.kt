@@ -233,66 +233,66 @@ class DogFragment : Fragment() {
                 if(breed == null || breed.isEmpty())
                 {
                     missingFields.add(settings.breedName);
-                    viewModel.isBreedValid().value = false;
+                    viewModel.isBreedValid.value = false;
                 }
-                else viewModel.isBreedValid().value = true
+                else viewModel.isBreedValid.value = true
             }
-            else viewModel.isBreedValid().value = true
+            else viewModel.isBreedValid.value = true
         }
         if(settings.genderVisibility) {
             if(settings.genderRequired) {
                 if(gender == null || gender.isEmpty())
                 {
                     missingFields.add(settings.genderName);
-                    viewModel.isGenderValid().value = false;
+                    viewModel.isGenderValid.value = false;
                 }
-                else viewModel.isGenderValid().value = true
+                else viewModel.isGenderValid.value = true
             }
-            else viewModel.isGenderValid().value = true
+            else viewModel.isGenderValid.value = true
         }
         if(settings.birthDateVisibility) {
             if(settings.birthDateRequired) {
                 if(birthDate == null || birthDate.isEmpty())
                 {
                     missingFields.add(settings.birthDateName);
-                    viewModel.isBirthDateValid().value = false;
+                    viewModel.isBirthDateValid.value = false;
                 }
-                else viewModel.isBirthDateValid().value = true
+                else viewModel.isBirthDateValid.value = true
             }
-            else viewModel.isBirthDateValid().value = true
+            else viewModel.isBirthDateValid.value = true
         }
         if(settings.nicknameVisibility) {
             if(settings.nicknameRequired) {
                 if(name == null || name.isEmpty())
                 {
                     missingFields.add(settings.nicknameName);
-                    viewModel.isNameValid().value = false;
+                    viewModel.isNameValid.value = false;
                 }
-                else viewModel.isNameValid().value = true
+                else viewModel.isNameValid.value = true
             }
-            else viewModel.isNameValid().value = true
+            else viewModel.isNameValid.value = true
         }
         if(settings.chipNumberVisibility) {
             if(settings.chipNumberRequired) {
                 if(chipNumber == null || chipNumber.isEmpty())
                 {
                     missingFields.add(settings.chipNumberName);
-                    viewModel.isChipNumberValid().value = false;
+                    viewModel.isChipNumberValid.value = false;
                 }
-                else viewModel.isChipNumberValid().value = true
+                else viewModel.isChipNumberValid.value = true
             }
-            else viewModel.isChipNumberValid().value = true
+            else viewModel.isChipNumberValid.value = true
         }
         if(settings.colorVisibility) {
             if(settings.colorRequired) {
                 if(color == null || color.isEmpty())
                 {
                     missingFields.add(settings.colorName);
-                    viewModel.isColorValid().value = false;
+                    viewModel.isColorValid.value = false;
                 }
-                else viewModel.isColorValid().value = true
+                else viewModel.isColorValid.value = true
             }
-            else viewModel.isColorValid().value = true
+            else viewModel.isColorValid.value = true
         }
         if(settings.insuranceNumberVisibility) {
             if(settings.insuranceNumberRequired) {
@@ -301,22 +301,22 @@ class DogFragment : Fragment() {
                 if(policeNumber == null || policeNumber.isEmpty())
                 {
                     missingFields.add(settings.insuranceNumberName);
-                    viewModel.isPoliceNumberValid().value = false;
+                    viewModel.isPoliceNumberValid.value = false;
                 }
-                else viewModel.isPoliceNumberValid().value = true
+                else viewModel.isPoliceNumberValid.value = true
             }
-            else viewModel.isPoliceNumberValid().value = true
+            else viewModel.isPoliceNumberValid.value = true
         }
         if(settings.insuranceCompanyVisibility) {
             if(settings.insuranceCompanyRequired) {
                 if(insuranceCompany == null || insuranceCompany.isEmpty())
                 {
                     missingFields.add(settings.insuranceCompanyName);
-                    viewModel.isInsuranceCompanyValid().value = false;
+                    viewModel.isInsuranceCompanyValid.value = false;
                 }
-                else viewModel.isInsuranceCompanyValid().value = true
+                else viewModel.isInsuranceCompanyValid.value = true
             }
-            else viewModel.isInsuranceCompanyValid().value = true
+            else viewModel.isInsuranceCompanyValid.value = true
         }
 
         return missingFields

@@ -20,7 +20,7 @@ class DogViewModel : ViewModel() {
     var hasAccepted: Boolean = false
 
     // General properties
-    val information = UserSession.getInstance().settings.selfServiceSettings.dogSettings.information
+    val information = UserSession.instance.settings.selfServiceSettings.dogSettings.information
     val tenant = MutableLiveData<Tenant>()
     val isRefreshing = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String>()
@@ -47,7 +47,7 @@ class DogViewModel : ViewModel() {
 
     init {
         // Null when nothing is cached, which keeps page 1 blocked until getTenant succeeds.
-        tenant.value = MemoryCache.getInstance().tenant
+        tenant.value = MemoryCache.instance.tenant
         reset()
     }
 
@@ -76,7 +76,7 @@ class DogViewModel : ViewModel() {
             val application = DogApplication(
                 breed, gender, birthDate, name, chipNumber, color, policeNumber, insuranceCompany
             )
-            CoreAppService.getInstance().submitDogApplication(application, object:
+            CoreAppService.instance.submitDogApplication(application, object:
                 CoreApiService.OnResponseListener<Boolean> {
                 override fun onSuccess(result: Boolean)
                 {
@@ -128,7 +128,7 @@ class DogViewModel : ViewModel() {
         // Each of the three callbacks sets this back to false, so the spinner stops on success,
         // failure and error alike.
         isRefreshing.value = true
-        CoreAppService.getInstance().getTenant(object : CoreApiService.OnResponseListener<Tenant> {
+        CoreAppService.instance.getTenant(object : CoreApiService.OnResponseListener<Tenant> {
             override fun onSuccess(result: Tenant)
             {
                 // LiveData.value may only be set on the main thread, so every callback hops to the
@@ -137,7 +137,7 @@ class DogViewModel : ViewModel() {
                     tenant.value = result
                     // Caching lets the next DogViewModel's init start with this tenant without a
                     // new request.
-                    MemoryCache.getInstance().tenant = result
+                    MemoryCache.instance.tenant = result
                     // Clears any message left by an earlier failed refresh.
                     failedMessage.value = ""
                     isRefreshing.value = false

@@ -21,12 +21,12 @@ import kotlinx.coroutines.async
  */
 class InstallationsViewModel : ViewModel() {
 
-    val information = UserSession.getInstance().settings.selfServiceSettings.installationSettings.information
+    val information = UserSession.instance.settings.selfServiceSettings.installationSettings.information
     /**
      * Maps type key to display label; labels selected in the form are mapped back to keys on
      * submit.
      */
-    val installationTypes: Map<Int, String> = UserSession.getInstance().settings.selfServiceSettings.installationSettings.installationTypes
+    val installationTypes: Map<Int, String> = UserSession.instance.settings.selfServiceSettings.installationSettings.installationTypes
     val tenant = MutableLiveData<Tenant>()
 
     val userInstallationTypes = ArrayList<String>()
@@ -38,7 +38,7 @@ class InstallationsViewModel : ViewModel() {
 
     init {
         // Seeds from the cache so the last known tenant shows before any refresh completes.
-        tenant.value = MemoryCache.getInstance().tenant
+        tenant.value = MemoryCache.instance.tenant
     }
 
     /**
@@ -46,7 +46,7 @@ class InstallationsViewModel : ViewModel() {
      */
     fun submitApplication(onSubmitListener: CoreApiService.OnResponseListener<Boolean>) {
         GlobalScope.async {
-            val username = AppService.getInstance().getUsername()!!
+            val username = AppService.instance.username!!
             val userInstallationTypes = ArrayList<String>()
             userInstallationTypes.addAll(this@InstallationsViewModel.selectedInstallations)
             userInstallationTypes.addAll(this@InstallationsViewModel.getValidUserInstallationTypes())
@@ -60,7 +60,7 @@ class InstallationsViewModel : ViewModel() {
                     }
                 }
             }
-            CoreAppService.getInstance().submitInstallationApplication(selectedInstallationTypeKeys,
+            CoreAppService.instance.submitInstallationApplication(selectedInstallationTypeKeys,
                 object : CoreApiService.OnResponseListener<Boolean> {
 
                     override fun onSuccess(result: Boolean) {
@@ -105,7 +105,7 @@ class InstallationsViewModel : ViewModel() {
         // LiveData.setValue is main-thread only, so this call must start on the main thread;
         // callbacks hop back through runOnUiThread.
         isRefreshing.value = true
-        CoreAppService.getInstance().getTenant(object : CoreApiService.OnResponseListener<Tenant> {
+        CoreAppService.instance.getTenant(object : CoreApiService.OnResponseListener<Tenant> {
 
             override fun onFailed(message: String) {
                 Log.w("InstallationsViewModel", "Failed retrieving tenant: " + message)
@@ -118,7 +118,7 @@ class InstallationsViewModel : ViewModel() {
             override fun onSuccess(result: Tenant) {
                 activity.runOnUiThread {
                     tenant.value = result
-                    MemoryCache.getInstance().tenant = result
+                    MemoryCache.instance.tenant = result
                     // An empty message marks success; the fragment treats null or empty as "no
                     // error".
                     failedMessage.value = ""

@@ -5,7 +5,7 @@ package dk.taltatix.beboerapp.ui.selfservice.installations
  */
 interface OnInstallationUserTypeTextChangedListener {
 
-    fun onTextChanged(position: Int, text: String?)
+    fun onTextChanged(position: Int, text: String)
 
     fun onChecked(position: Int, isChecked: Boolean)
 }

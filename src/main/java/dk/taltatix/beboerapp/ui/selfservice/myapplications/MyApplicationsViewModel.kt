@@ -17,7 +17,7 @@ class MyApplicationsViewModel : ViewModel() {
 
     init {
         // Seeds the list from the shared cache so earlier results show before any fetch returns.
-        applicationsList.value = MemoryCache.getInstance().applicationListModel
+        applicationsList.value = MemoryCache.instance.applicationListModel
         isRefreshing.value = false
     }
 
@@ -26,7 +26,7 @@ class MyApplicationsViewModel : ViewModel() {
         // Every callback path resets this to false.
         isRefreshing.value = true
 
-        CoreAppService.getInstance().getTenantApplications(object: CoreApiService.OnResponseListener<ApplicationListModel> {
+        CoreAppService.instance.getTenantApplications(object: CoreApiService.OnResponseListener<ApplicationListModel> {
             override fun onFailed(message: String) {
                 Log.w(TAG, "Failed retrieving documents: $message")
                 activity.runOnUiThread {
@@ -39,7 +39,7 @@ class MyApplicationsViewModel : ViewModel() {
                 // updates through the activity.
                 activity.runOnUiThread {
                     applicationsList.value = result
-                    MemoryCache.getInstance().applicationListModel = result
+                    MemoryCache.instance.applicationListModel = result
                     failedMessage.value = ""
                     isRefreshing.value = false
                 }

@@ -42,7 +42,7 @@ class OtherAnimalsConditionsFragment : Fragment() {
         // Each toggle writes straight to the shared view model, so acceptance outlives this
         // fragment's view.
         binding.accepted.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.hasAccepted = isChecked
+            viewModel.setHasAccepted(isChecked)
         }
     }
 }

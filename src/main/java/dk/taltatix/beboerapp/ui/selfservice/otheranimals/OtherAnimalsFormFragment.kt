@@ -66,7 +66,7 @@ class OtherAnimalsFormFragment : Fragment() {
 
         // Each validity observer colours its field title red when invalid and gray when valid. The
         // field itself is left untouched.
-        viewModel.isSpeciesValid().observe(viewLifecycleOwner, {
+        viewModel.isSpeciesValid.observe(viewLifecycleOwner, {
             if (!it) {
                 binding.otheranimalsSpeciesTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRed))
             } else {
@@ -74,7 +74,7 @@ class OtherAnimalsFormFragment : Fragment() {
             }
         })
 
-        viewModel.isGenderValid().observe(viewLifecycleOwner, {
+        viewModel.isGenderValid.observe(viewLifecycleOwner, {
             if (!it) {
                 binding.otheranimalsGenderTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRed))
             } else {
@@ -82,7 +82,7 @@ class OtherAnimalsFormFragment : Fragment() {
             }
         })
 
-        viewModel.isBirthDateValid().observe(viewLifecycleOwner, {
+        viewModel.isBirthDateValid.observe(viewLifecycleOwner, {
             if (!it) {
                 binding.otheranimalsBirthdateTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRed))
             } else {
@@ -90,7 +90,7 @@ class OtherAnimalsFormFragment : Fragment() {
             }
         })
 
-        viewModel.isNameValid().observe(viewLifecycleOwner, {
+        viewModel.isNameValid.observe(viewLifecycleOwner, {
             if (!it) {
                 binding.otheranimalsNameTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRed))
             } else {
@@ -159,7 +159,7 @@ class OtherAnimalsFormFragment : Fragment() {
     }
 
     private fun setVisibilityOfFields() {
-        val otherAnimalSettings = UserSession.getInstance().settings.selfServiceSettings.otherAnimalSettings
+        val otherAnimalSettings = UserSession.instance.settings.selfServiceSettings.otherAnimalSettings
 
         // The breed settings control the species field.
         if (!otherAnimalSettings.breedVisibility) {
@@ -189,7 +189,7 @@ class OtherAnimalsFormFragment : Fragment() {
      * the session settings rather than fixed strings.
      */
     private fun setTitleNames() {
-        val otherAnimalSettings = UserSession.getInstance().settings.selfServiceSettings.otherAnimalSettings
+        val otherAnimalSettings = UserSession.instance.settings.selfServiceSettings.otherAnimalSettings
 
         binding.otheranimalsSpeciesTitle.text = SelfServiceHelper.createTitleName(requireContext(), otherAnimalSettings.breedName, otherAnimalSettings.breedRequired);
 

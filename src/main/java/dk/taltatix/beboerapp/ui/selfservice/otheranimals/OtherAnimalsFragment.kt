@@ -115,7 +115,7 @@ class OtherAnimalsFragment : Fragment() {
         // The request starts 500 ms after the progress dialog appears. The field values are read
         // again when the delay ends, not taken from the validation above.
         Handler(Looper.getMainLooper()).postDelayed({
-            viewModel.submitApplication(viewModel.speciesText.value, viewModel.genderText.value, viewModel.birthDateText.value, viewModel.nameText.value, object : CoreApiService.OnResponseListener {
+            viewModel.submitApplication(viewModel.speciesText.value, viewModel.genderText.value, viewModel.birthDateText.value, viewModel.nameText.value, object : CoreApiService.OnResponseListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     // The callbacks touch views and dialogs, so their work is moved onto the UI
                     // thread.

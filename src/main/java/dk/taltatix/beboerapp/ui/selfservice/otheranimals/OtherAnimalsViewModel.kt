@@ -31,13 +31,13 @@ class OtherAnimalsViewModel : ViewModel() {
     val isBirthDateValid = MutableLiveData<Boolean>()
     val isNameValid = MutableLiveData<Boolean>()
 
-    val information = UserSession.getInstance().settings.selfServiceSettings.otherAnimalSettings.information
+    val information = UserSession.instance.settings.selfServiceSettings.otherAnimalSettings.information
 
     private var hasAccepted = false
 
     init {
         // May be null until getTenant succeeds, which keeps page 1 blocked.
-        tenant.value = MemoryCache.getInstance().tenant
+        tenant.value = MemoryCache.instance.tenant
         reset()
     }
 
@@ -62,7 +62,7 @@ class OtherAnimalsViewModel : ViewModel() {
 
             // The three results are forwarded unchanged and, unlike getTenant, are not moved to
             // the UI thread.
-            CoreAppService.getInstance().submitOtherAnimalsApplication(application, object : CoreApiService.OnResponseListener<Boolean> {
+            CoreAppService.instance.submitOtherAnimalsApplication(application, object : CoreApiService.OnResponseListener<Boolean> {
                 //Submit successful
                 override fun onSuccess(success: Boolean) {
                     onSubmitListener.onSuccess(success)
@@ -110,7 +110,7 @@ class OtherAnimalsViewModel : ViewModel() {
     fun getTenant(activity : Activity) {
         isRefreshing.value = true
 
-        CoreAppService.getInstance().getTenant(object : CoreApiService.OnResponseListener<Tenant> {
+        CoreAppService.instance.getTenant(object : CoreApiService.OnResponseListener<Tenant> {
             //Load successful
             override fun onSuccess(success: Tenant) {
                 // LiveData values may only be set on the main thread, so each result is posted
@@ -120,7 +120,7 @@ class OtherAnimalsViewModel : ViewModel() {
 
                     // Caching the tenant lets a later view model start with it in init instead of
                     // null.
-                    MemoryCache.getInstance().tenant = success
+                    MemoryCache.instance.tenant = success
 
                     // Clearing the message removes any failure shown by an earlier attempt.
                     failedMessage.value = ""

@@ -37,15 +37,15 @@ class ParaboleFragment : Fragment() {
 
         // The view model is shared with the activity, so a tenant loaded earlier is shown at once.
         // Otherwise a load is started and the observer below renders it when it arrives.
-        if (viewModel.getTenant().value == null) {
+        if (viewModel.tenant.value == null) {
             viewModel.getTenant(requireActivity())
         } else {
-            setupTenant(viewModel.getTenant().value!!)
+            setupTenant(viewModel.tenant.value!!)
         }
 
         // This may also deliver the already cached tenant, so setupTenant can run twice; it only
         // sets views, so repeating it is harmless.
-        viewModel.getTenant().observe(viewLifecycleOwner, { tenant ->
+        viewModel.tenant.observe(viewLifecycleOwner, { tenant ->
             tenant?.let { setupTenant(it) }
         })
 
@@ -54,14 +54,14 @@ class ParaboleFragment : Fragment() {
 
         // Setup checkbox listener
         binding.accepted.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setHasAccepted(isChecked)
+            viewModel.hasAccepted = isChecked
         }
 
         // Setup the submit button
         binding.sendbutton.setOnClickListener {
             // A null tenant means loading has not finished, so submission waits even when the page
             // conditions are met.
-            if (viewModel.isPageConditionsFulfilled && viewModel.getTenant().value != null) {
+            if (viewModel.isPageConditionsFulfilled() && viewModel.tenant.value != null) {
                 submitApplication()
             } else {
                 Toast.makeText(context, viewModel.getPageConditionsMessage(requireActivity()), Toast.LENGTH_SHORT).show()

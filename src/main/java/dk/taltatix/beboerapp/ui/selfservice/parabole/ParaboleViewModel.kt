@@ -19,7 +19,7 @@ class ParaboleViewModel : ViewModel() {
      * Read once when the ViewModel is created, so later changes to the session settings are not
      * picked up.
      */
-    val information = UserSession.getInstance().settings.selfServiceSettings.satelliteDishSettings.information
+    val information = UserSession.instance.settings.selfServiceSettings.satelliteDishSettings.information
     val tenant: MutableLiveData<Tenant> = MutableLiveData()
     val isRefreshing = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String>()
@@ -28,14 +28,14 @@ class ParaboleViewModel : ViewModel() {
     init {
         // Seeded from the cache so the screen can show the last known tenant before getTenant
         // returns.
-        tenant.value = MemoryCache.getInstance().tenant
+        tenant.value = MemoryCache.instance.tenant
     }
 
     fun submitApplication(onSubmitListener: CoreApiService.OnResponseListener<Boolean>) {
         // Callbacks are forwarded unchanged, with no switch to the main thread, so the caller must
         // handle threading itself.
         GlobalScope.async {
-            CoreAppService.getInstance().submitSatelliteDishApplication(object : CoreApiService.OnResponseListener<Boolean> {
+            CoreAppService.instance.submitSatelliteDishApplication(object : CoreApiService.OnResponseListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     onSubmitListener.onSuccess(result)
                 }
@@ -67,7 +67,7 @@ class ParaboleViewModel : ViewModel() {
         // Setting the value directly requires this to be called on the main thread.
         isRefreshing.value = true
 
-        CoreAppService.getInstance().getTenant(object : CoreApiService.OnResponseListener<Tenant> {
+        CoreAppService.instance.getTenant(object : CoreApiService.OnResponseListener<Tenant> {
             override fun onFailed(message: String) {
                 Log.w(ParaboleViewModel::class.java.simpleName, "Failed retrieving tenant: $message")
 
@@ -84,7 +84,7 @@ class ParaboleViewModel : ViewModel() {
                     tenant.value = result
                     // The cache is updated too, so a new ParaboleViewModel starts from this
                     // tenant.
-                    MemoryCache.getInstance().tenant = result
+                    MemoryCache.instance.tenant = result
                     // An empty string clears any earlier failure message.
                     failedMessage.value = ""
                     isRefreshing.value = false

@@ -76,6 +76,6 @@ class TerminationContactFragment : Fragment() {
             }, viewModel).show(parentFragmentManager, "MeetingTime")
         }
 
-        binding.information.text = UserSession.getInstance().settings.selfServiceSettings.terminationSettings.terminationMeetingTimeDescription
+        binding.information.text = UserSession.instance.settings.selfServiceSettings.terminationSettings.terminationMeetingTimeDescription
     }
 }

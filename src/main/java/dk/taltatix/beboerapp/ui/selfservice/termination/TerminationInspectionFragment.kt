@@ -47,7 +47,7 @@ class TerminationInspectionFragment : Fragment(), CalendarView.OnDateChangeListe
 
 
         val settings =
-            UserSession.getInstance().settings.selfServiceSettings.terminationSettings
+            UserSession.instance.settings.selfServiceSettings.terminationSettings
         setupSettings(settings)
 
 
@@ -144,7 +144,7 @@ class TerminationInspectionFragment : Fragment(), CalendarView.OnDateChangeListe
 
 
         binding.terminationMoveOutWishDescription.text =
-            UserSession.getInstance().settings.selfServiceSettings.terminationSettings.terminationMoveOutWishDescription
+            UserSession.instance.settings.selfServiceSettings.terminationSettings.terminationMoveOutWishDescription
     }
 
 

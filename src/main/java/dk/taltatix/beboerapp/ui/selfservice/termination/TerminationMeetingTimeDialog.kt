@@ -42,7 +42,7 @@ class TerminationMeetingTimeDialog(
         super.onViewCreated(view, savedInstanceState)
         // Reads the contact times from the session each time the view is created.
         result =
-            UserSession.getInstance().settings.selfServiceSettings.terminationSettings.contactTimes
+            UserSession.instance.settings.selfServiceSettings.terminationSettings.contactTimes
         setupAdapter()
 
 

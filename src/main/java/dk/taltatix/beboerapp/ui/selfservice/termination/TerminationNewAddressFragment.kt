@@ -31,15 +31,6 @@ class TerminationNewAddressFragment : Fragment() {
     ): View {
         _binding = FragmentTerminationNewaddressBinding.inflate(inflater, container, false)
 
-        // Setup observers
-        viewModel.tenant1Address.observe(viewLifecycleOwner) { newAddress ->
-            newAddress?.let { setupTenant(it, true) }
-        }
-
-        viewModel.tenant2Address.observe(viewLifecycleOwner) { newAddress ->
-            newAddress?.let { setupTenant(it, false) }
-        }
-
         return binding.root
     }
 
@@ -49,6 +40,15 @@ class TerminationNewAddressFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Setup observers
+        viewModel.tenant1Address.observe(viewLifecycleOwner) { newAddress ->
+            newAddress?.let { setupTenant(it, true) }
+        }
+
+        viewModel.tenant2Address.observe(viewLifecycleOwner) { newAddress ->
+            newAddress?.let { setupTenant(it, false) }
+        }
+
         // Setup views
         viewModel.tenant1Address.value?.let { setupTenant(it, true) }
         viewModel.tenant2Address.value?.let { setupTenant(it, false) }
@@ -56,10 +56,12 @@ class TerminationNewAddressFragment : Fragment() {
         binding.tenant1AddressContainer.setOnClickListener {
             val dawaAddressSelectorDialog =
                 DawaDialog(
-                    OnAddressSelectedListener {
-                        // Posted, so the value arrives later on the main thread and the
-                        // tenant1Address observer then redraws the label.
-                        viewModel.tenant1Address.postValue(it)
+                    object : OnAddressSelectedListener {
+                        override fun onAddressSelected(address: Address) {
+                            // Posted, so the value arrives later on the main thread and the
+                            // tenant1Address observer then redraws the label.
+                            viewModel.tenant1Address.postValue(address)
+                        }
                     },
                 )
             dawaAddressSelectorDialog.show(parentFragmentManager, "Dawa")
@@ -87,8 +89,10 @@ class TerminationNewAddressFragment : Fragment() {
         binding.tenant2AddressContainer.setOnClickListener {
             val dawaAddressSelectorDialog =
                 DawaDialog(
-                    OnAddressSelectedListener {
-                        viewModel.tenant2Address.postValue(it)
+                    object : OnAddressSelectedListener {
+                        override fun onAddressSelected(address: Address) {
+                            viewModel.tenant2Address.postValue(address)
+                        }
                     },
                 )
             dawaAddressSelectorDialog.show(parentFragmentManager, "Dawa")

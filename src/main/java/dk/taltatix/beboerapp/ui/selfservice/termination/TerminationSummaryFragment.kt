@@ -130,16 +130,16 @@ class TerminationSummaryFragment : Fragment() {
             }
         })
 
-        // The dialog is shown while validation is running. It is dismissed with negativeReaction
-        // when validation reports false.
+        // The dialog is shown while validation is running. It is dismissed with force when
+        // validation reports false.
         viewModel.isValidatingUser.observe(viewLifecycleOwner, {
             activity?.runOnUiThread {
-                if (it)
+                if (it == true)
                     validateDialog =
                         SubmitApplicationDialog(requireContext(), getString(R.string.validate_user)).also {
                             it.show()
                         }
-                else validateDialog?.dismiss(negativeReaction = true)
+                else validateDialog?.dismiss(force = true)
             }
         })
 
@@ -147,10 +147,10 @@ class TerminationSummaryFragment : Fragment() {
         // tenant to confirm with NemID. An invalid result does nothing here.
         viewModel.userIsValid.observe(viewLifecycleOwner, { isValid ->
             val hasOtherTenant = viewModel.hasOtherTenant()
-            if (isValid && !hasOtherTenant) {
-                validateDialog?.dismiss(negativeReaction = true)
+            if (isValid == true && !hasOtherTenant) {
+                validateDialog?.dismiss(force = true)
                 this.submitApplication()
-            } else if (isValid && hasOtherTenant) {
+            } else if (isValid == true && hasOtherTenant) {
                 // The other tenant has to confirm with NemID before the termination is sent
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.confirmation_tenant2_title))
@@ -166,7 +166,7 @@ class TerminationSummaryFragment : Fragment() {
         // A non-empty pid2 comes from the second tenant's NemID confirmation and triggers the
         // send.
         viewModel.pid2.observe(viewLifecycleOwner, { pid ->
-            if (pid.isNotEmpty()) {
+            if (!pid.isNullOrEmpty()) {
                 this.submitApplication()
             }
         })
@@ -243,13 +243,13 @@ class TerminationSummaryFragment : Fragment() {
     }
 
     /**
-     * A null cohabitant flag counts as false and selects the cohabitant message.
+     * A null cohabitant flag counts as false and selects the tenant message.
      */
     private fun getNemIdMessage(): String {
         return if (viewModel.cohabitant.value == true)
-            getString(R.string.confirmation_tenant2_message_tenant)
-        else
             getString(R.string.confirmation_tenant2_message_cohabitant)
+        else
+            getString(R.string.confirmation_tenant2_message_tenant)
     }
 
 

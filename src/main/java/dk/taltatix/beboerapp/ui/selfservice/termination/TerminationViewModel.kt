@@ -90,8 +90,8 @@ class TerminationViewModel : ViewModel() {
      * them.
      */
     init {
-        tenant.postValue(MemoryCache.getInstance().tenant)
-        subLeases.postValue(MemoryCache.getInstance().subLeases)
+        tenant.postValue(MemoryCache.instance.tenant)
+        subLeases.postValue(MemoryCache.instance.subLeases)
         desiredMoveOutByDate.postValue(Date())
         terminationDate.postValue(Date())
         earliestMoveOutDate.postValue(Date())
@@ -160,7 +160,7 @@ class TerminationViewModel : ViewModel() {
             override fun onSuccess(result: Tenant) {
                 activity.runOnUiThread {
                     tenant.value = result
-                    MemoryCache.getInstance().tenant = result
+                    MemoryCache.instance.tenant = result
                     failedMessage.value = ""
                     isRefreshingTenant.value = false
                 }
@@ -182,7 +182,7 @@ class TerminationViewModel : ViewModel() {
                 }
             }
         }
-        CoreAppService.getInstance().getTenant(callback)
+        CoreAppService.instance.getTenant(callback)
     }
 
     // Sets the tenant's mobile or telephone as the default contact phone number
@@ -190,7 +190,7 @@ class TerminationViewModel : ViewModel() {
         // The logged-in tenant's own numbers are used: the unnumbered fields for the primary
         // tenant and the "2" fields otherwise. Mobile wins over landline. If both are blank, or
         // the tenant has not arrived yet, contactPhoneNumber keeps its previous value.
-        if (UserSession.getInstance().authenticationResult.isPrimaryTenant) {
+        if (UserSession.instance.authenticationResult.isPrimaryTenant) {
             if (tenant.value?.mobile != null && !tenant.value?.mobile.isNullOrBlank()) {
                 contactPhoneNumber.postValue(tenant.value!!.mobile)
             } else if (tenant.value?.telephone != null && !tenant.value?.telephone.isNullOrBlank()) {
@@ -212,7 +212,7 @@ class TerminationViewModel : ViewModel() {
         val callback = object : CoreApiService.OnResponseListener<Array<Sublease>> {
             override fun onSuccess(result: Array<Sublease>) {
                 subLeases.postValue(result)
-                MemoryCache.getInstance().subLeases = result
+                MemoryCache.instance.subLeases = result
                 failedMessage.postValue("")
                 isRefreshingSubLeases.postValue(false)
             }
@@ -233,7 +233,7 @@ class TerminationViewModel : ViewModel() {
                 }
             }
         }
-        CoreAppService.getInstance().getSubleases(callback)
+        CoreAppService.instance.getSubleases(callback)
     }
 
     /**
@@ -245,60 +245,60 @@ class TerminationViewModel : ViewModel() {
     fun sendTermination(activity: Activity, listener: ApiService.OnResponseListener<String>) {
         // Build termination object
         val termination = LeaseTerminationFormData(
-            tenant2City = if (newAddressForTenant2.value == true) tenant2Address.value?.postalCity.toString() else "",
-            tenant2PostCode = if (newAddressForTenant2.value == true) tenant2Address.value?.postalCode.toString() else "",
-            tenant2Address = if (newAddressForTenant2.value == true) tenant2Address.value?.address.toString() else "",
-            tenant2Address2 = if (newAddressForTenant2.value == true) tenant2Address.value?.address2.toString() else "",
-            tenant2CountryState = if (newAddressForTenant2.value == true) tenant2Address.value?.countryState.toString() else "",
-            tenant2Country = if (newAddressForTenant2.value == true) tenant2Address.value?.country.toString() else "",
-            differsTenant2Address = newAddressForTenant2.value == true,
+            secondaryTenantNewPostalCity = if (newAddressForTenant2.value == true) tenant2Address.value?.postalCity.toString() else "",
+            secondaryTenantNewPostalCode = if (newAddressForTenant2.value == true) tenant2Address.value?.postalCode.toString() else "",
+            secondaryTenantNewAddressLine1 = if (newAddressForTenant2.value == true) tenant2Address.value?.address.toString() else "",
+            secondaryTenantNewAddressLine2 = if (newAddressForTenant2.value == true) tenant2Address.value?.address2.toString() else "",
+            secondaryTenantNewState = if (newAddressForTenant2.value == true) tenant2Address.value?.countryState.toString() else "",
+            secondaryTenantNewCountry = if (newAddressForTenant2.value == true) tenant2Address.value?.country.toString() else "",
+            newSeparateAddressForSecondaryTenant = newAddressForTenant2.value == true,
 
-            tenant1City = tenant1Address.value?.postalCity.toString(),
-            tenant1PostCode = tenant1Address.value?.postalCode.toString(),
-            tenant1Country = tenant1Address.value?.country.toString(),
-            tenant1CountryState = tenant1Address.value?.countryState.toString(),
-            tenant1Address = tenant1Address.value?.address.toString(),
-            tenant1Address2 = tenant1Address.value?.address2.toString(),
-            terminationReason = terminationReason.value!!,
-            leaseTerminationReason = terminationReasonId.value!!,
-            terminateSubLease = shouldTerminateSubLeases.value == true,
-            moveOutFrom = ISO8601Utils.format(terminationDate.value!!, false),
-            moveOutTime = if (inspectionSwitchOn.value == true) moveOutInspectionTime.value!! else "Ikke angivet",
-            moveOutInspectionDate = ISO8601Utils.format(moveOutInspectionDay.value!!, false),
-            moveOutLastDay = ISO8601Utils.format(desiredMoveOutByDate.value!!, false),
-            hasNemKonto = availableNemKonto.value!!,
-            registrationNumber = accountNumber.value.toString(),
-            accountNumber = registrationNumber.value.toString(),
-            reconditionStart = ISO8601Utils.format(reconditionPeriod.value, false),
-            callContactTimes = selectedContactTimes.value ?: listOf(""),
+            newPostalCity = tenant1Address.value?.postalCity.toString(),
+            newPostalCode = tenant1Address.value?.postalCode.toString(),
+            newCountry = tenant1Address.value?.country.toString(),
+            newState = tenant1Address.value?.countryState.toString(),
+            newAddressLine1 = tenant1Address.value?.address.toString(),
+            newAddressLine2 = tenant1Address.value?.address2.toString(),
+            reasonName = terminationReason.value!!,
+            reasonId = terminationReasonId.value!!,
+            acceptedterminationOfSubLeases = shouldTerminateSubLeases.value == true,
+            terminationDate = ISO8601Utils.format(terminationDate.value!!, false),
+            moveOutInspectionTime = if (inspectionSwitchOn.value == true) moveOutInspectionTime.value!! else "Ikke angivet",
+            moveOutInspectionDay = ISO8601Utils.format(moveOutInspectionDay.value!!, false),
+            desiredMoveOutDate = ISO8601Utils.format(desiredMoveOutByDate.value!!, false),
+            availableNemKonto = availableNemKonto.value!!,
+            accountNumber = accountNumber.value.toString(),
+            registrationNumber = registrationNumber.value.toString(),
+            moveOutByDate = ISO8601Utils.format(reconditionPeriod.value, false),
+            contactTimes = selectedContactTimes.value ?: listOf(""),
             contactPhoneNumber = contactPhoneNumber.value ?: "",
 
-            pid = pid.value.toString(),
-            pid2 = pid2.value.toString(),
-            signing = if (pid.value.isNullOrEmpty()) LeaseTerminationConfirmationKind.Credentials else LeaseTerminationConfirmationKind.NemId,
-            inclCohabitant = cohabitant.value ?: false,
+            confirmationPID = pid.value.toString(),
+            confirmationPID2 = pid2.value.toString(),
+            confirmationKind = if (pid.value.isNullOrEmpty()) LeaseTerminationConfirmationKind.Credentials else LeaseTerminationConfirmationKind.NemId,
+            cohabitant = cohabitant.value ?: false,
             cohabitantName =  cohabitantName.value ?: "",
             cohabitantMail = cohabitantMail.value ?: "",
-            cohabitantMobile = cohabitantPhone.value ?: "",
-            cohabitantPhoneNumber = cohabitantLandline.value ?: "",
+            cohabitantPhone = cohabitantPhone.value ?: "",
+            cohabitantLandline = cohabitantLandline.value ?: "",
 
-            tenant1Mail =
-                (if (UserSession.getInstance().authenticationResult.isPrimaryTenant) tenant.value?.email
+            editedEmail =
+                (if (UserSession.instance.authenticationResult.isPrimaryTenant) tenant.value?.email
                 else tenant.value?.email2).toString(),
-            tenant1PhoneNumber =
-                (if (UserSession.getInstance().authenticationResult.isPrimaryTenant) tenant.value?.telephone
+            editedPhone =
+                (if (UserSession.instance.authenticationResult.isPrimaryTenant) tenant.value?.telephone
                 else tenant.value?.telephone2).toString(),
-            tenant1Mobile =
-                (if (UserSession.getInstance().authenticationResult.isPrimaryTenant) tenant.value?.mobile
+            editedMobile =
+                (if (UserSession.instance.authenticationResult.isPrimaryTenant) tenant.value?.mobile
                 else tenant.value?.mobile2).toString(),
-            tenant2Mail =
-                if (UserSession.getInstance().authenticationResult.isPrimaryTenant) tenant.value?.email2
+            otherTenantEditedEmail =
+                if (UserSession.instance.authenticationResult.isPrimaryTenant) tenant.value?.email2
                 else tenant.value?.email.toString(),
-            tenant2PhoneNumber =
-                if (UserSession.getInstance().authenticationResult.isPrimaryTenant) tenant.value?.telephone2
+            otherTenantEditedPhone =
+                if (UserSession.instance.authenticationResult.isPrimaryTenant) tenant.value?.telephone2
                 else tenant.value?.telephone.toString(),
-            tenant2Mobile =
-                if (UserSession.getInstance().authenticationResult.isPrimaryTenant) tenant.value?.mobile2
+            otherTenantEditedMobile =
+                if (UserSession.instance.authenticationResult.isPrimaryTenant) tenant.value?.mobile2
                 else tenant.value?.mobile.toString()
         )
 
@@ -329,7 +329,7 @@ class TerminationViewModel : ViewModel() {
 
         // The submit call returns at once. The contact info updates below are started without
         // waiting for its result and run whether or not it succeeds.
-        CoreAppService.getInstance().submitLeaseTermination(termination, callback)
+        CoreAppService.instance.submitLeaseTermination(termination, callback)
 
         // The primary tenant's contact info is always sent. The second tenant's is sent only when
         // firstName2 is not blank. This uses the unnumbered and "2" fields directly, whichever
@@ -347,7 +347,7 @@ class TerminationViewModel : ViewModel() {
      * parameters. Results are only logged, so a failed update does not reach the UI.
      */
     private fun updateTenantContactInfo(email: String, phone: String, mobile: String, isPrimaryTenant : Boolean) {
-        CoreAppService.getInstance().updateTenantContactInfo(phone, mobile, email, isPrimaryTenant, object: CoreApiService.OnResponseListener<Boolean> {
+        CoreAppService.instance.updateTenantContactInfo(phone, mobile, email, isPrimaryTenant, object: CoreApiService.OnResponseListener<Boolean> {
             override fun onFailed(message: String) {
                 Log.d("TerminationViewModel", "Failed updating tenant contact info: $message")
             }
@@ -368,12 +368,12 @@ class TerminationViewModel : ViewModel() {
      */
     fun getDatesHeaderText(context: Context): String{
 
-        val noticeTime = calculateDayTimeString(context, UserSession.getInstance().settings.selfServiceSettings.terminationSettings.terminationNoticeInDays)
-        val reconditionTime = calculateDayTimeString(context, UserSession.getInstance().settings.selfServiceSettings.terminationSettings.reconditionPeriodInDays)
+        val noticeTime = calculateDayTimeString(context, UserSession.instance.settings.selfServiceSettings.terminationSettings.terminationNoticeInDays)
+        val reconditionTime = calculateDayTimeString(context, UserSession.instance.settings.selfServiceSettings.terminationSettings.reconditionPeriodInDays)
 
         var text = "Din bolig har et opsigelsesvarsel på $noticeTime til den første i en måned. \nDette betyder, at du hæfter for lejen i opsigelsesperioden."
 
-        if (UserSession.getInstance().settings.selfServiceSettings.terminationSettings.isBScheme){
+        if (UserSession.instance.settings.selfServiceSettings.terminationSettings.isBScheme){
 
         }
         else text += "\n\nDit lejemål er omfattet af vedligeholdelsesordning A, hvilket betyder at du skal fraflytte dit lejemål $reconditionTime før genudlejning."
@@ -399,7 +399,7 @@ class TerminationViewModel : ViewModel() {
 
         // Set with .value, so this must be called on the main thread.
         isRefreshingReconditionPeriod.value = true
-        CoreAppService.getInstance().getTerminationDates(date, object : CoreApiService.OnResponseListener<TerminationDates> {
+        CoreAppService.instance.getTerminationDates(date, object : CoreApiService.OnResponseListener<TerminationDates> {
             override fun onSuccess(result: TerminationDates) {
                 desiredMoveOutByDate.postValue(result.leaseMovedOutBy)
                 terminationDate.postValue(result.terminationDate)
@@ -407,14 +407,17 @@ class TerminationViewModel : ViewModel() {
                 inspectionDates.postValue(result.inspectionDays)
                 // An empty inspection list leaves moveOutInspectionDay at its earlier value.
                 if (result.inspectionDays.isNotEmpty()) moveOutInspectionDay.postValue(result.inspectionDays.first()) // Default to the first available inspection day
+                isRefreshingReconditionPeriod.postValue(false)
             }
 
             override fun onFailed(message: String) {
                 failedMessage.postValue(activity.applicationContext.getString(R.string.get_termination_dates_failed))
+                isRefreshingReconditionPeriod.postValue(false)
             }
 
             override fun onError(message: String) {
                 failedMessage.postValue(activity.applicationContext.getString(R.string.get_termination_dates_failed))
+                isRefreshingReconditionPeriod.postValue(false)
             }
         })
     }
@@ -615,7 +618,7 @@ class TerminationViewModel : ViewModel() {
         // On failure NemKonto is treated as unavailable, so the manual bank fields get validated.
         // accountInformationCallFailed lets the UI show why. Account and registration numbers keep
         // their previous values.
-        CoreAppService.getInstance().getAccountInformation(object : CoreApiService.OnResponseListener<AccountInformation> {
+        CoreAppService.instance.getAccountInformation(object : CoreApiService.OnResponseListener<AccountInformation> {
             override fun onSuccess(result: AccountInformation) {
                 availableNemKonto.postValue(result.availableNemKonto)
                 accountNumber.postValue(result.accountNumber)
@@ -686,7 +689,7 @@ class TerminationViewModel : ViewModel() {
                 userIsValid.postValue(false)
             }
         }
-        CoreAppService.getInstance().validateNemId(model, callback)
+        CoreAppService.instance.validateNemId(model, callback)
     }
     /**
      * True when a cohabitant is included or the tenant has a non-empty second first name. It is

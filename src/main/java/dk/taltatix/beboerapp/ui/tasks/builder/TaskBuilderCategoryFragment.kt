@@ -50,8 +50,8 @@ class TaskBuilderCategoryFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateState(isLoading = true)
-        AppService.getInstance().getTaskTypeCategories(
-            UserSession.getInstance().authenticationResult.jwt,
+        AppService.instance.getTaskTypeCategories(
+            UserSession.instance.authenticationResult.jwt,
             object : ApiService.OnResponseListener<TaskTypeCategoryListModel> {
                 override fun onFailed(message: String) {
                     Log.w("TaskBuilderCategory", "Failed retrieving tasktypecategories: ${message}")

@@ -91,7 +91,7 @@ class TaskBuilderViewModel : ViewModel() {
             // taskType must be set (page 2) or this throws; a null subject or description is sent
             // as "".
             val task = CreateTaskModel(attachments.value!!, description.value ?: "", taskType.value!!.id, subject.value ?: "")
-            CoreAppService.getInstance().createTask(task ,object: CoreApiService.OnResponseListener<Long> {
+            CoreAppService.instance.createTask(task ,object: CoreApiService.OnResponseListener<Long> {
                 override fun onSuccess(result: Long) {
                     onCreateTaskListener.onSuccess(result)
                 }

@@ -89,11 +89,11 @@ class ViewTaskCommentsFragment : Fragment() {
         binding.inputfield.setOnFocusChangeListener { v, hasFocus ->
             if(hasFocus)
             {
-                viewModel.showViewPager = false;
+                viewModel.setShowViewPager(false);
                 scrollToBottomOfList()
             }
             else{
-                viewModel.showViewPager = true;
+                viewModel.setShowViewPager(true);
             }
         }
     }
@@ -102,7 +102,7 @@ class ViewTaskCommentsFragment : Fragment() {
         // Disabling the input while sending keeps its text unchanged, so onSuccess still reads the
         // text that was sent.
         setSendingStatus(true)
-        CoreAppService.getInstance().addCommentToTask(
+        CoreAppService.instance.addCommentToTask(
             viewModel.task.value!!.taskId,
             binding.inputfield.text!!.trim().toString(), object : CoreApiService.OnEmptyResponseListener {
                 override fun onSuccess() {
@@ -172,7 +172,7 @@ class ViewTaskCommentsFragment : Fragment() {
             binding.list.setOnTouchListener { _, _ ->
                 hideKeyboard();
                 binding.inputfield.clearFocus();
-                viewModel.showViewPager = true;
+                viewModel.setShowViewPager(true);
                 // Returning false lets the list still handle the touch and scroll.
                 false
             };

@@ -135,7 +135,7 @@ class ViewTaskTaskFragment : Fragment() {
 
             // This only ever hides the subtitle. Nothing here makes it visible again, so its
             // visibility comes from the layout until the setting hides it.
-            if (!UserSession.getInstance().settings.taskSettings.showId) {
+            if (!UserSession.instance.settings.taskSettings.showId) {
                 binding.statuscontainerheaderSubtitle.visibility = View.GONE
             }
 

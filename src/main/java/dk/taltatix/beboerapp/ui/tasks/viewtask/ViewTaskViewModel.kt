@@ -38,7 +38,7 @@ class ViewTaskViewModel : ViewModel() {
                     // so it is fetched again, and the title is set on the UI thread.
                     AppService.instance.taskViewed(taskId, UserSession.instance.authenticationResult.jwt, object: ApiService.OnResponseListener<Boolean> {
                         override fun onSuccess(result: Boolean) {
-                            MemoryCache.instance.setTasksBadgeCount(null)
+                            MemoryCache.instance.tasksBadgeCount = null
                             activity.runOnUiThread { setNavbarTitle() }
                         }
                         override fun onError(message: String) {
@@ -91,7 +91,7 @@ class ViewTaskViewModel : ViewModel() {
                 task.value!!.taskId,
                 object : ApiService.OnResponseListener<Boolean> {
                     override fun onSuccess(result: Boolean) {
-                        MemoryCache.instance.setTasksBadgeCount(null)
+                        MemoryCache.instance.tasksBadgeCount = null
                         // The Boolean result is not checked; any success clears the local unread
                         // count.
                         task.value!!.unreadTenantComments = 0

@@ -1,0 +1,49 @@
+package dk.taltatix.beboerapp.ui.selfservice.dog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import dk.taltatix.beboerapp.databinding.FragmentSelfserviceDogConditionsBinding
+
+/**
+ * First page of the dog application: the configured information and the accept box.
+ */
+class DogConditionsFragment : Fragment() {
+
+    /**
+     * Shared with DogFragment through the activity, so its page check sees hasAccepted.
+     */
+    private val viewModel: DogViewModel by activityViewModels()
+
+    private var _binding: FragmentSelfserviceDogConditionsBinding? = null
+    /**
+     * Throws if read before onCreateView assigns _binding.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        _binding = FragmentSelfserviceDogConditionsBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.information.loadData(viewModel.information, "text/html", "UTF-8")
+
+        // Each toggle writes straight to the shared view model.
+        binding.accepted.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.hasAccepted = isChecked
+        }
+    }
+}

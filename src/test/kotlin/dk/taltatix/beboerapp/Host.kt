@@ -1,0 +1,95 @@
+package dk.taltatix.beboerapp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import dk.taltatix.beboerapp.stubs.ReplacementServer
+import dk.taltatix.beboerapp.utils.AppService
+import dk.taltatix.beboerapp.utils.CoreAppService
+import dk.taltatix.beboerapp.utils.MemoryCache
+import dk.taltatix.beboerapp.utils.UserSession
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The host's part under Robolectric: the replacement server, launching an activity, following
+ * the activities it starts, and letting the main looper and the network run until a condition
+ * holds or the screen settles.
+ */
+object Host {
+    val server: ReplacementServer by lazy { ReplacementServer.start() }
+
+    /** Fresh server state and no session left in the app's process-wide singletons. */
+    fun reset() {
+        server.reset()
+        MemoryCache.instance.wipeCache()
+        CoreAppService.instance.wipeCache()
+        CoreAppService.instance.jwt = ""
+        AppService.instance.authToken = ""
+        listOf("authenticationResult", "settings").forEach { name ->
+            UserSession::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UserSession.instance, null)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): Activity {
+        return follow(Robolectric.buildActivity(cls, intent).setup().get())
+    }
+
+    /** Runs the looper until the app stops starting activities and is quiet; answers the last. */
+    fun follow(start: Activity, quietMillis: Long = 1500, timeoutMillis: Long = 30000): Activity {
+        var current = start
+        var quietSince = System.currentTimeMillis()
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            step()
+            val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            if (next != null) {
+                current = open(next)
+                quietSince = System.currentTimeMillis()
+            } else if (busy()) {
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+                return current
+            }
+        }
+        return current
+    }
+
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Lets the main looper run, with simulated time moving on, until the condition holds. */
+    fun waitUntil(timeoutMillis: Long = 20000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in time")
+            step()
+        }
+    }
+
+    fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun busy(): Boolean {
+        return CoreAppService.instance.client.dispatcher.runningCallsCount() > 0 ||
+            AppService.instance.client.dispatcher.runningCallsCount() > 0
+    }
+
+    /** The texts of the visible views, in layout order. */
+    fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        if (view !is ViewGroup) return own
+        return own + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+}
