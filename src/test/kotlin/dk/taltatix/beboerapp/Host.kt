@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import dk.taltatix.beboerapp.activities.LoginActivity
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
 import dk.taltatix.beboerapp.stubs.ReplacementServer
 import dk.taltatix.beboerapp.utils.AppService
 import dk.taltatix.beboerapp.utils.CoreAppService
@@ -24,8 +28,12 @@ import java.time.Duration
 object Host {
     val server: ReplacementServer by lazy { ReplacementServer.start() }
 
-    /** Fresh server state and no session left in the app's process-wide singletons. */
+    /**
+     * Fresh server state and no session left in the app's process-wide singletons. Also installs
+     * the manifest's content providers, as the device does at start and Robolectric does not.
+     */
     fun reset() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "dk.taltatix.beboerapp.aabaarhus.com.squareup.picasso")
         server.reset()
         MemoryCache.instance.wipeCache()
         CoreAppService.instance.wipeCache()
@@ -34,6 +42,21 @@ object Host {
         listOf("authenticationResult", "settings").forEach { name ->
             UserSession::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UserSession.instance, null)
         }
+    }
+
+    /**
+     * Logs in through the login screen as a user would (ten taps on the icon show the username
+     * form) and answers the screen the app reaches, MainActivity on success.
+     */
+    fun login(username: String, password: String, accessCode: String = "", rememberMe: Boolean = true): Activity {
+        val login = launch(LoginActivity::class.java)
+        repeat(10) { login.findViewById<View>(R.id.icon).performClick() }
+        login.findViewById<EditText>(R.id.username).setText(username)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<EditText>(R.id.access_code).setText(accessCode)
+        login.findViewById<CheckBox>(R.id.remember_me).isChecked = rememberMe
+        login.findViewById<View>(R.id.login_button).performClick()
+        return follow(login)
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): Activity {

@@ -21,7 +21,7 @@ import java.io.File
 class Start {
     @Test
     fun run() {
-        Host.server
+        Host.reset()
         val activity = Host.follow(Host.launch(SplashActivity::class.java), quietMillis = 3000)
         val root = activity.window.decorView
         println("Activity: ${activity.javaClass.name}")
