@@ -71,10 +71,10 @@ object Host {
         while (System.currentTimeMillis() < end) {
             step()
             val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-            if (next != null) {
+            if (next?.component != null) {
                 current = open(next)
                 quietSince = System.currentTimeMillis()
-            } else if (busy()) {
+            } else if (next != null || busy()) {
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
                 return current

@@ -162,7 +162,7 @@ class HomeFragment : Fragment() {
                 )
                 binding.leaseTermination.visibility = View.VISIBLE
                 binding.leaseTermination.setOnClickListener {
-                    val bundle = bundleOf("activeTermination" to activeTermination)
+                    val bundle = bundleOf("activeTermination" to activeTermination.noteId)
                     findNavController().navigate(R.id.action_home_to_view_document, bundle)
                 }
             }
