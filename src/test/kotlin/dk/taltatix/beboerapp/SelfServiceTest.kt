@@ -42,6 +42,18 @@ class SelfServiceTest {
         assertEquals(listOf("Mine ansøgninger", "Kat"), rows(hub().findViewById(R.id.recycler_view)).map { it.first() })
     }
 
+    /** J32: a terminated lease shows the termination widget, whose button opens the termination document. */
+    @Test
+    fun terminatedLeaseShowsTheWidgetAndItsDocument() {
+        login("ole.olsen", "Foraar2024")
+        val hub = hub()
+        Host.waitUntil { hub.findViewById<View>(R.id.terminated_widget).isShown }
+        assertEquals("Sun 28-02-27", hub.findViewById<TextView>(R.id.terminated_widget_paying_until).text.toString())
+        assertEquals("Wed 24-02-27", hub.findViewById<TextView>(R.id.terminated_widget_inspection_date).text.toString())
+        hub.findViewById<View>(R.id.watch_termination_document).performClick()
+        Host.waitUntil { fragment() is ViewDocumentFragment && Host.server.requests().any { "noteId=5201" in it } }
+    }
+
     /** J33: conditions must be accepted, a required field blocks, then the typed cat is sent and listed. */
     @Test
     fun catApplicationIsSentWithTheTypedValues() {
@@ -54,6 +66,7 @@ class SelfServiceTest {
         cat.findViewById<CheckBox>(R.id.accepted).performClick()
         cat.findViewById<View>(R.id.next).performClick()
         Host.step()
+        assertTrue(Host.texts(cat).containsAll(listOf("Race *", "Farve", "Chipnummer *", "Øremærke")))
         type(cat, R.id.cat_breed to "Perser", R.id.cat_gender to "Hun", R.id.cat_name to "Mis", R.id.cat_color to "Grå")
         assertBlocked(cat.findViewById(R.id.next), "Chipnummer", "SubmitCatApplication")
         type(cat, R.id.cat_chipnumber to "208123456789")
@@ -221,6 +234,7 @@ class SelfServiceTest {
     private fun assertBlocked(send: View, field: String, endpoint: String) {
         send.performClick()
         Host.follow(main, 600)
+        assertTrue("the missing field is named", ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true)
         val alert = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(main.getString(R.string.selfservice_missing_required_fields), alert.title.toString())
         assertEquals(field, alert.message.toString())
