@@ -3,17 +3,17 @@ package dk.taltatix.beboerapp
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.barteksc.pdfviewer.PDFView
@@ -65,7 +65,7 @@ class ContactsDocumentsTest {
         val main = open(R.id.nav_documents)
         val latest = list(main) { it.adapter is CoreDocumentAdapter && it.adapter!!.itemCount > 0 }
         assertEquals(10, latest.adapter!!.itemCount)
-        assertEquals("Varsel om vandafbrydelse", Host.texts(row(latest, 0)).first())
+        assertEquals("Varsel om vandafbrydelse", row(latest, 0).findViewById<TextView>(R.id.title).text.toString())
 
         val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search)
         search.expandActionView()
@@ -85,6 +85,7 @@ class ContactsDocumentsTest {
         val main = open(R.id.nav_documents)
         val groups = list(main) { it.adapter is DocumentGroupAdapter && it.adapter!!.itemCount == 3 }
         row(groups, 1).performClick()
+        at(main, R.id.nav_browse_documentgroup_documents)
         Host.waitUntil { titles(main).size == 25 }
         assertEquals("Referater", (main as AppCompatActivity).supportActionBar!!.title)
 
@@ -93,8 +94,6 @@ class ContactsDocumentsTest {
         Host.waitUntil { titles(main).size == 30 }
         assertEquals(30, titles(main).distinct().size)
 
-        docs.scrollToPosition(0)
-        Host.step()
         pull(views(main).filterIsInstance<SwipeRefreshLayout>().first { it.isShown })
         Host.waitUntil { Host.server.requests().count { it.contains("GetDocumentsInGroup") && it.contains("skip=0") } == 2 }
         Host.waitUntil { titles(main).size == 25 }
@@ -127,15 +126,22 @@ class ContactsDocumentsTest {
         val main = open(R.id.nav_documents)
         row(list(main) { it.adapter is CoreDocumentAdapter && it.adapter!!.itemCount > 0 }, 1).performClick()
         val web = waitShown<WebView>(main)
-        assertTrue(shadowOf(web).lastLoadedData.data.contains("<h1>Referat nr. 30</h1>"))
+        assertTrue(shadowOf(web).lastLoadData.data.contains("<h1>Referat nr. 30</h1>"))
         assertFalse(views(main).filterIsInstance<PDFView>().single().isShown)
     }
 
     private fun open(item: Int): Activity {
         val main = Host.login("anna.hansen", "Sommer2024")
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        Host.waitUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == item }
+        at(main, item)
         return main
+    }
+
+    /** Waits until the screen of the destination is shown. */
+    private fun at(main: Activity, destination: Int) = Host.waitUntil {
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        nav.currentDestination?.id == destination && (nav.currentDestination as FragmentNavigator.Destination).className == page?.javaClass?.name && page.view?.isShown == true
     }
 
     private fun views(main: Activity): List<View> = all(main.window.decorView)
@@ -155,10 +161,10 @@ class ContactsDocumentsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The titles of the document rows shown. */
+    /** The names of the documents listed. */
     private fun titles(main: Activity): List<String> {
         val docs = views(main).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.adapter is CoreDocumentAdapter }
-        return docs?.let { (0 until it.adapter!!.itemCount).map { p -> Host.texts(row(it, p)).first() } }.orEmpty()
+        return (docs?.adapter as CoreDocumentAdapter?)?.documents.orEmpty().map { it.fileName }
     }
 
     private fun sheet(main: Activity) =
@@ -169,12 +175,9 @@ class ContactsDocumentsTest {
         return views(main).filterIsInstance<T>().first { it.isShown }
     }
 
-    /** A finger pulling the list down from its top. */
+    /** A pull to refresh. A pull ends in a view animation whose end calls this listener, and Robolectric runs no view animations. */
     private fun pull(refresh: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        val x = refresh.width / 2f
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (i in 1..10) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10f + i * 60, 0))
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610f, 0))
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 }

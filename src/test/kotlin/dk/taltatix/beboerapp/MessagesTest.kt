@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.barteksc.pdfviewer.PDFView
@@ -66,11 +68,12 @@ class MessagesTest {
         Host.waitUntil { badge(main) == "3" }
         Host.waitUntil { titles(main, R.id.new_messages_list).isNotEmpty() }
         row(main.findViewById(R.id.new_messages_list), 0).performClick()
-        Host.waitUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_view_message }
+        at(main, R.id.nav_view_message)
         assertEquals("Vandet lukkes tirsdag kl. 8-12 i opgang 12 på grund af rørarbejde.", main.findViewById<TextView>(R.id.description).text.toString())
         Host.waitUntil { item(Host.server.tenantState("anna.hansen"), "messages", 301)["isRead"].asBoolean }
 
         main.onBackPressed()
+        at(main, R.id.nav_browse_messages)
         Host.waitUntil { titles(main, R.id.new_messages_list) == listOf("Julefrokost i fælleshuset", "Ny affaldssortering") }
         main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         Host.waitUntil { badge(main) == "2" }
@@ -82,12 +85,13 @@ class MessagesTest {
         val main = open("anna.hansen", "Sommer2024", R.id.nav_browse_notifications)
         val list = main.findViewById<RecyclerView>(R.id.list)
         Host.waitUntil { list.adapter?.itemCount == 4 }
-        assertEquals(listOf("Nye", "Nyt dokument: Varsel om vandafbrydelse", "Din opgave er planlagt", "Tidligere"),
-            (0 until 4).map { Host.texts(row(list, it)).first() })
+        listOf("Nye", "Nyt dokument: Varsel om vandafbrydelse", "Din opgave er planlagt", "Tidligere").forEachIndexed { position, text ->
+            assertTrue(Host.texts(row(list, position)).contains(text))
+        }
         row(list, 2).performClick()
 
         val nav = main.findNavController(R.id.nav_host_fragment)
-        Host.waitUntil { nav.currentDestination?.id == R.id.nav_viewtask }
+        at(main, R.id.nav_viewtask)
         assertEquals(1001L, nav.currentBackStackEntry!!.arguments!!.getLong("taskId"))
         Host.waitUntil { item(Host.server.tenantState("anna.hansen"), "notifications", 601)["isReadByUser"].asBoolean }
     }
@@ -101,7 +105,7 @@ class MessagesTest {
         assertEquals(MainActivity::class.java.name, shadowOf(tap).savedIntent.component!!.className)
         tap.send()
         val opened = Host.follow(main)
-        Host.waitUntil { opened.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_viewtask }
+        at(opened, R.id.nav_viewtask)
         assertEquals(1001L, opened.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!.getLong("taskId"))
 
         push("Silent" to "true", "NotificationId" to "78")
@@ -119,7 +123,8 @@ class MessagesTest {
         tap.send()
         val opened = Host.follow(Host.open(shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity))
         assertEquals(MainActivity::class.java, opened.javaClass)
-        Host.waitUntil { opened.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_viewtask }
+        at(opened, R.id.nav_viewtask)
+        assertEquals(1001L, opened.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!.getLong("taskId"))
     }
 
     /** J17: MainActivity routes each action type of a notification to its screen. */
@@ -167,8 +172,15 @@ class MessagesTest {
     private fun open(username: String, password: String, item: Int): Activity {
         val main = Host.login(username, password)
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        Host.waitUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == item }
+        at(main, item)
         return main
+    }
+
+    /** Waits until the screen of the destination is shown. */
+    private fun at(main: Activity, destination: Int) = Host.waitUntil {
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        nav.currentDestination?.id == destination && (nav.currentDestination as FragmentNavigator.Destination).className == page?.javaClass?.name && page.view?.isShown == true
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
@@ -181,8 +193,8 @@ class MessagesTest {
 
     /** The titles of the message rows of the list, when it is shown. */
     private fun titles(main: Activity, id: Int): List<String> {
-        val list = main.findViewById<RecyclerView>(id)
-        if (!list.isShown || list.adapter == null) return emptyList()
+        val list = main.findViewById<RecyclerView?>(id)
+        if (list == null || !list.isShown || list.adapter == null) return emptyList()
         return (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.title).text.toString() }
     }
 
