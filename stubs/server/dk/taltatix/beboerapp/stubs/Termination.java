@@ -11,9 +11,9 @@
 //
 // SubmitTermination stores one termination per lease with a PDF made from it (type "lejere",
 // key = scope), answers that document's noteId as a string, and fills the profile's termination
-// fields. The app builds LeaseTerminationFormData with property names that differ from its model
-// class (e.g. terminationDate/moveOutFrom, reasonId/leaseTerminationReason, newAddressLine1/
-// tenant1Address); both spellings are read. A new address may be given later (PUT
+// fields. LeaseTerminationFormData's property names are read, and also the names an earlier
+// build of the app used (e.g. moveOutFrom for terminationDate, leaseTerminationReason for
+// reasonId, tenant1Address for newAddressLine1). A new address may be given later (PUT
 // UpdateLeaseTerminationNewAddress) while it is missing: the widget's allowChange* flags say so.
 package dk.taltatix.beboerapp.stubs;
 

@@ -17,6 +17,7 @@ import dk.taltatix.beboerapp.helpers.DateHelper
 import dk.taltatix.beboerapp.models.AuthenticationType
 import dk.taltatix.beboerapp.models.Tenant
 import dk.taltatix.beboerapp.models.core.lease.Sublease
+import dk.taltatix.beboerapp.ui.selfservice.SelfServiceViewModel
 import dk.taltatix.beboerapp.ui.selfservice.SubmitApplicationDialog
 import dk.taltatix.beboerapp.utils.ApiService
 import dk.taltatix.beboerapp.utils.UserSession
@@ -31,6 +32,7 @@ class TerminationSummaryFragment : Fragment() {
      * Scoped to the activity, so values set on earlier termination screens are visible here.
      */
     private val viewModel: TerminationViewModel by activityViewModels()
+    private val selfServiceViewModel: SelfServiceViewModel by activityViewModels()
     private val binding get() = _binding!!
     private var agreedSwitchOn: Boolean = false
     private var submitDialog: SubmitApplicationDialog? = null
@@ -313,6 +315,8 @@ class TerminationSummaryFragment : Fragment() {
         viewModel.sendTermination(requireActivity(), object : ApiService.OnResponseListener<String>{
             override fun onSuccess(result: String) {
                 activity!!.runOnUiThread{
+                    // The hub loads its termination widget once; it shows the new termination now
+                    selfServiceViewModel.getTerminatedWidgetData()
                     // On success, dismissing the dialog navigates back out of the summary.
                     submitDialog!!.setResult("", getString(R.string.selfservice_sendtermination_success), true)
                     submitDialog!!.setOnDismissListener {

@@ -265,11 +265,11 @@ class TerminationViewModel : ViewModel() {
             terminationDate = ISO8601Utils.format(terminationDate.value!!, false),
             moveOutInspectionTime = if (inspectionSwitchOn.value == true) moveOutInspectionTime.value!! else "Ikke angivet",
             moveOutInspectionDay = ISO8601Utils.format(moveOutInspectionDay.value!!, false),
-            desiredMoveOutDate = ISO8601Utils.format(desiredMoveOutByDate.value!!, false),
+            desiredMoveOutDate = ISO8601Utils.format(reconditionPeriod.value, false),
             availableNemKonto = availableNemKonto.value!!,
             accountNumber = accountNumber.value.toString(),
             registrationNumber = registrationNumber.value.toString(),
-            moveOutByDate = ISO8601Utils.format(reconditionPeriod.value, false),
+            moveOutByDate = ISO8601Utils.format(desiredMoveOutByDate.value!!, false),
             contactTimes = selectedContactTimes.value ?: listOf(""),
             contactPhoneNumber = contactPhoneNumber.value ?: "",
 
@@ -304,6 +304,7 @@ class TerminationViewModel : ViewModel() {
 
         val callback = object : CoreApiService.OnResponseListener<String> {
             override fun onSuccess(result: String) {
+                CoreAppService.instance.wipeCache() // Clean cache so the termination widget loads anew
                 activity.runOnUiThread {
                     failedMessage.value = ""
                     listener.onSuccess(result)
@@ -335,10 +336,10 @@ class TerminationViewModel : ViewModel() {
         // firstName2 is not blank. This uses the unnumbered and "2" fields directly, whichever
         // tenant is logged in.
         if (tenant.value != null) {
-            updateTenantContactInfo(tenant.value?.email.toString(), tenant.value?.telephone.toString(), tenant.value?.mobile.toString(), true)
+            updateTenantContactInfo(tenant.value?.email.orEmpty(), tenant.value?.telephone.orEmpty(), tenant.value?.mobile.orEmpty(), true)
 
             if (tenant.value?.firstName2.isNullOrBlank())
-            else updateTenantContactInfo(tenant.value?.email2.toString(), tenant.value?.telephone2.toString(), tenant.value?.mobile2.toString(), false)
+            else updateTenantContactInfo(tenant.value?.email2.orEmpty(), tenant.value?.telephone2.orEmpty(), tenant.value?.mobile2.orEmpty(), false)
         }
     }
 
