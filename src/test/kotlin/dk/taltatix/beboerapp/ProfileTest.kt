@@ -56,6 +56,11 @@ class ProfileTest {
         Host.waitUntil { activity.findViewById<View>(R.id.profilefields)?.isShown == true }
     }
 
+    private fun openMyLease(activity: Activity) {
+        activity.findViewById<View>(R.id.navigate_to_mylease).performClick()
+        Host.waitUntil { activity.findViewById<View>(R.id.tenant_information_box)?.isShown == true }
+    }
+
     private fun prefs(activity: Activity) = activity.getSharedPreferences(activity.getString(R.string.key_userdata), Context.MODE_PRIVATE)
 
     private fun stored(activity: Activity): AuthEntity? =
@@ -145,9 +150,9 @@ class ProfileTest {
         openProfile(activity)
         val link = activity.findViewById<TextView>(R.id.navigate_to_mylease)
         assertEquals("Mit lejemål", link.text.toString())
-        link.performClick()
-        Host.waitUntil { activity.findViewById<View>(R.id.tenant_information_box)?.isShown == true }
+        openMyLease(activity)
         val tenant = Host.server.tenantState("anna.hansen")
+        assertEquals(tenant["profile"].asJsonObject["fullName"].asString, activity.findViewById<TextView>(R.id.info_container_title).text.toString())
         val lease = tenant["lease"].asJsonObject
         val texts = Host.texts(activity.findViewById(R.id.tenant_information_box))
         listOf(tenant["company"].asJsonObject["name"].asString, tenant["department"].asJsonObject["name"].asString,
@@ -160,6 +165,21 @@ class ProfileTest {
         tenant["subleases"].asJsonArray.forEach { assertTrue(subleases.toString(), it.asJsonObject["name"].asString in subleases) }
     }
 
+    /** J10: a co-tenant's lease is headed by his own name, with the primary tenant as the other tenant. */
+    @Test
+    fun coTenantSeesThePrimaryTenantInMyLease() {
+        device(false)
+        val activity = Host.login("peter.hansen", "Vinter2024")
+        openProfile(activity)
+        openMyLease(activity)
+        val seeded = profile("peter.hansen")
+        assertEquals(seeded["fullName2"].asString, activity.findViewById<TextView>(R.id.info_container_title).text.toString())
+        assertEquals(listOf(activity.getString(R.string.otherTenantInformation), seeded["fullName"].asString,
+            activity.getString(R.string.termination_telephone, seeded["telephone"].asString),
+            activity.getString(R.string.termination_mobile, seeded["mobile"].asString),
+            activity.getString(R.string.termination_email, seeded["email"].asString)), Host.texts(activity.findViewById(R.id.co_container)))
+    }
+
     /** J11: log out deletes the push registration and lands on login with only the username kept. */
     @Test
     fun logoutKeepsOnlyTheUsername() {
@@ -168,6 +188,12 @@ class ProfileTest {
         Host.waitUntil { prefs(main).getString(main.getString(R.string.key_notification_hub_registration_id), "")!!.isNotEmpty() }
         assertEquals(1, Host.server.hubRegistrations().size())
         openProfile(main)
+        // An update leaves a copy of the tenant on the device
+        field(main, R.id.mobilephone).setText("20304051")
+        main.findViewById<View>(R.id.updateButton).performClick()
+        Host.step()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.waitUntil { main.getPreferences(Context.MODE_PRIVATE).all.isNotEmpty() }
         main.findViewById<View>(R.id.logout_button).performClick()
         val login = Host.follow(main)
         assertEquals(LoginActivity::class.java, login.javaClass)
@@ -177,7 +203,8 @@ class ProfileTest {
         assertEquals("anna.hansen", entity.username)
         assertEquals(listOf<Any>("", "", "", "", false), listOf<Any>(entity.password, entity.accessCode, entity.token, entity.fullName, entity.rememberCredentials))
         assertEquals("anna.hansen", login.findViewById<EditText>(R.id.username).text.toString())
-        assertNull(prefs(login).getString(login.getString(R.string.key_notification_hub_registration_id), null))
+        assertEquals(emptyMap<String, Any>(), prefs(login).all)
+        assertEquals(emptyMap<String, Any>(), main.getPreferences(Context.MODE_PRIVATE).all)
     }
 
     /** J12: Now with an enrolled fingerprint turns biometric login and remembered credentials on. */

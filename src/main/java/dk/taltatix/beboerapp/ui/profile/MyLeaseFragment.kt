@@ -98,7 +98,8 @@ class MyLeaseFragment : Fragment() {
         val lease = myLeaseVM.lease
         val tenant = myLeaseVM.tenant
 
-        binding.infoContainerTitle.text = tenant.fullName
+        // The logged-in tenant's own name; a co-tenant sees the first tenant further down.
+        binding.infoContainerTitle.text = UserSession.instance.authenticationResult.fullName
         binding.infoContainerScope.text = "${getString(R.string.tenantstring_prefix)} ${UserSession.instance.authenticationResult.formattedScope}"
 
         binding.myleaseCompanyvalue.text = myLeaseVM.company.name

@@ -95,7 +95,8 @@ class ProfileFragment : Fragment() {
 
         binding.logoutButton.setOnClickListener {
             // The hosting activity is finished after LoginActivity starts, so Back cannot return
-            // to the profile after logout.
+            // to the profile after logout. The tenant copy saved by an update goes with the session.
+            requireActivity().getPreferences(Context.MODE_PRIVATE).edit().clear().apply()
             LoginService.instance.logout(requireContext())
             startActivity(Intent(context, LoginActivity::class.java))
             activity?.finish()
