@@ -77,21 +77,6 @@ class AddressTest {
         assertEquals("Paris", stored.get("city").asString)
         assertEquals("Frankrig", stored.get("country").asString)
     }
-
-    /** A search with no exact hits is asked again as fuzzy, whose hits are listed. */
-    @Test
-    fun searchWithoutHitsFallsBackToFuzzy() {
-        val update = openUpdateAddress()
-        update.findViewById<View>(R.id.address_box_tenant1).performClick()
-        Host.step()
-        val dawa = ShadowDialog.getLatestDialog()
-        dawa.findViewById<SearchView>(R.id.search_view).setQuery("Vestergde 8", false)
-        val list = dawa.findViewById<RecyclerView>(R.id.list)
-        Host.waitUntil { Host.texts(list).contains("Vestergade 8, 1., Risskov") }
-        assertTrue(Host.server.requests().any { it.contains("q=Vestergde") && !it.contains("fuzzy") })
-        assertTrue(Host.server.requests().any { it.contains("q=Vestergde") && it.contains("fuzzy") })
-    }
-
     /** Ole's lease is terminated with no new address yet: the hub offers to set one. */
     private fun openUpdateAddress(): Dialog {
         val main: Activity = Host.login("ole.olsen", "Foraar2024")

@@ -162,8 +162,8 @@ class TasksTest {
     fun taskShowsProgressAndPlannedDateAndIsMarkedViewed() {
         val main = Host.login("anna.hansen", "Sommer2024")
         var view = openTask(main, leakingTap)
+        Host.waitUntil { view.findViewById<TextView>(R.id.statuscontainer_timeindication_value)?.isShown == true }
         val time = view.findViewById<TextView>(R.id.statuscontainer_timeindication_value)
-        Host.waitUntil { time.isShown }
         assertTrue(time.text.contains("03-12-26") && time.text.endsWith("\nformiddag"))
         assertEquals("VVS Jensen", view.findViewById<TextView>(R.id.statuscontainer_createdby_value).text.toString())
         assertProgress(view, 2)
