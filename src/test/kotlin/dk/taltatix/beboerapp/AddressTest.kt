@@ -77,6 +77,7 @@ class AddressTest {
         assertEquals("Paris", stored.get("city").asString)
         assertEquals("Frankrig", stored.get("country").asString)
     }
+
     /** Ole's lease is terminated with no new address yet: the hub offers to set one. */
     private fun openUpdateAddress(): Dialog {
         val main: Activity = Host.login("ole.olsen", "Foraar2024")
