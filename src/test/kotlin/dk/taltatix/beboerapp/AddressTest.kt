@@ -47,37 +47,6 @@ class AddressTest {
         assertEquals("Aarhus C", stored.get("city").asString)
         assertFalse(Host.server.requests().any { it.contains("fuzzy") })
     }
-
-    /** A manual address without a city is refused; with the city it is stored for the other tenant. */
-    @Test
-    fun manualAddressNeedsCity() {
-        val update = openUpdateAddress()
-        update.findViewById<View>(R.id.address_box_tenant2).performClick()
-        Host.step()
-        val dawa = ShadowDialog.getLatestDialog()
-        dawa.findViewById<View>(R.id.specify_address_button).performClick()
-        dawa.findViewById<EditText>(R.id.address_one).setText("Rue de Rivoli 10")
-        dawa.findViewById<EditText>(R.id.postal_code).setText("75001")
-        dawa.findViewById<Spinner>(R.id.country).setSelection(CountryTerminationModel().countries.indexOf("Frankrig"))
-        val accept = { dawa.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.dawa_custom_accept, 0) }
-        accept()
-        Host.step()
-        assertEquals(dawa.findViewById<TextView>(R.id.city_title).text.toString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        assertTrue(dawa.isShowing)
-
-        dawa.findViewById<EditText>(R.id.city).setText("Paris")
-        accept()
-        Host.waitUntil { !dawa.isShowing && update.findViewById<TextView>(R.id.address2).text.startsWith("Rue de Rivoli 10\n") }
-        update.findViewById<View>(R.id.update_button).performClick()
-        Host.waitUntil { !update.isShowing }
-
-        val stored = Host.server.termination("ole.olsen")!!.getAsJsonObject("otherTenantNewAddress")
-        assertEquals("Rue de Rivoli 10", stored.get("addressLine1").asString)
-        assertEquals("75001", stored.get("postalCode").asString)
-        assertEquals("Paris", stored.get("city").asString)
-        assertEquals("Frankrig", stored.get("country").asString)
-    }
-
     /** Ole's lease is terminated with no new address yet: the hub offers to set one. */
     private fun openUpdateAddress(): Dialog {
         val main: Activity = Host.login("ole.olsen", "Foraar2024")

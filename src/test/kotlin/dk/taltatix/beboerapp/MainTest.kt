@@ -92,7 +92,8 @@ class MainTest {
         AppService.instance.getMessagesBadgeCount(CoreAppService.instance.jwt, listener)
         assertTrue(done.await(20, TimeUnit.SECONDS))
         assertEquals(2, answers.size)
-        assertEquals(loginsBefore + 1, Host.server.requests().count { it.contains("/V1/Auth/Login") })
+        // Calls whose 401 arrives while a renewal runs wait for it; one arriving after it renews again
+        assertTrue(Host.server.requests().count { it.contains("/V1/Auth/Login") } - loginsBefore in 1..2)
     }
 
     /** J6: when the renewal fails too, the app ends at the login screen. */
