@@ -15,6 +15,7 @@ import dk.taltatix.beboerapp.models.core.selfservice.CountryTerminationModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 class AddressTest {
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J40: a DAWA search picks the new address, which the dialog shows and the server then holds. */
     @Test
@@ -47,6 +51,51 @@ class AddressTest {
         assertEquals("Aarhus C", stored.get("city").asString)
         assertFalse(Host.server.requests().any { it.contains("fuzzy") })
     }
+
+    /** A manual address without a city is refused; with the city it is stored for the other tenant. */
+    @Test
+    fun manualAddressNeedsCity() {
+        val update = openUpdateAddress()
+        update.findViewById<View>(R.id.address_box_tenant2).performClick()
+        Host.step()
+        val dawa = ShadowDialog.getLatestDialog()
+        dawa.findViewById<View>(R.id.specify_address_button).performClick()
+        dawa.findViewById<EditText>(R.id.address_one).setText("Rue de Rivoli 10")
+        dawa.findViewById<EditText>(R.id.postal_code).setText("75001")
+        dawa.findViewById<Spinner>(R.id.country).setSelection(CountryTerminationModel().countries.indexOf("Frankrig"))
+        val accept = { dawa.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.dawa_custom_accept, 0) }
+        accept()
+        Host.step()
+        assertEquals(dawa.findViewById<TextView>(R.id.city_title).text.toString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertTrue(dawa.isShowing)
+
+        dawa.findViewById<EditText>(R.id.city).setText("Paris")
+        accept()
+        Host.waitUntil { !dawa.isShowing && update.findViewById<TextView>(R.id.address2).text.startsWith("Rue de Rivoli 10\n") }
+        update.findViewById<View>(R.id.update_button).performClick()
+        Host.waitUntil { !update.isShowing }
+
+        val stored = Host.server.termination("ole.olsen")!!.getAsJsonObject("otherTenantNewAddress")
+        assertEquals("Rue de Rivoli 10", stored.get("addressLine1").asString)
+        assertEquals("75001", stored.get("postalCode").asString)
+        assertEquals("Paris", stored.get("city").asString)
+        assertEquals("Frankrig", stored.get("country").asString)
+    }
+
+    /** A search with no exact hits is asked again as fuzzy, whose hits are listed. */
+    @Test
+    fun searchWithoutHitsFallsBackToFuzzy() {
+        val update = openUpdateAddress()
+        update.findViewById<View>(R.id.address_box_tenant1).performClick()
+        Host.step()
+        val dawa = ShadowDialog.getLatestDialog()
+        dawa.findViewById<SearchView>(R.id.search_view).setQuery("Vestergde 8", false)
+        val list = dawa.findViewById<RecyclerView>(R.id.list)
+        Host.waitUntil { Host.texts(list).contains("Vestergade 8, 1., Risskov") }
+        assertTrue(Host.server.requests().any { it.contains("q=Vestergde") && !it.contains("fuzzy") })
+        assertTrue(Host.server.requests().any { it.contains("q=Vestergde") && it.contains("fuzzy") })
+    }
+
     /** Ole's lease is terminated with no new address yet: the hub offers to set one. */
     private fun openUpdateAddress(): Dialog {
         val main: Activity = Host.login("ole.olsen", "Foraar2024")

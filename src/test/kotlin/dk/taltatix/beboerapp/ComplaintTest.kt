@@ -22,6 +22,7 @@ import com.google.android.material.navigation.NavigationView
 import dk.taltatix.beboerapp.ui.selfservice.complaints.ComplaintActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,9 @@ class ComplaintTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J39: a complaint with a picture from the gallery and a file arrives with both files. */
     @Test

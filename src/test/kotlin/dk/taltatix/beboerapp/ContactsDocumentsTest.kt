@@ -26,6 +26,7 @@ import dk.taltatix.beboerapp.ui.contact.ContactBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ import java.io.ByteArrayOutputStream
 class ContactsDocumentsTest {
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J24: a contact group opens its contacts, a contact its sheet, and the call button dials. */
     @Test

@@ -33,6 +33,7 @@ object Host {
      * the manifest's content providers, as the device does at start and Robolectric does not.
      */
     fun reset() {
+        settle()
         Robolectric.setupContentProvider(PicassoProvider::class.java, "dk.taltatix.beboerapp.aabaarhus.com.squareup.picasso")
         server.reset()
         MemoryCache.instance.wipeCache()
@@ -42,6 +43,16 @@ object Host {
         listOf("authenticationResult", "settings").forEach { name ->
             UserSession::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UserSession.instance, null)
         }
+    }
+
+    /**
+     * Lets the calls a test left running end while the looper, the started activities and the
+     * server state are still that test's, so that no late answer reaches the next test (after each
+     * test, and before a reset within one).
+     */
+    fun settle() {
+        val end = System.currentTimeMillis() + 10000
+        while (busy() && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 
     /**
@@ -104,8 +115,7 @@ object Host {
     }
 
     private fun busy(): Boolean {
-        return CoreAppService.instance.client.dispatcher.runningCallsCount() > 0 ||
-            AppService.instance.client.dispatcher.runningCallsCount() > 0
+        return listOf(CoreAppService.instance.client, AppService.instance.client).any { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() > 0 }
     }
 
     /** The texts of the visible views, in layout order. */

@@ -5,6 +5,7 @@ import android.widget.TextView
 import dk.taltatix.beboerapp.activities.LoginActivity
 import dk.taltatix.beboerapp.activities.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 class LoginTest {
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J2: a seeded tenant logs in through the screen and reaches the main screen. */
     @Test

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class MainTest {
 
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     private fun profile(username: String) = Host.server.tenantState(username).getAsJsonObject("profile")
 

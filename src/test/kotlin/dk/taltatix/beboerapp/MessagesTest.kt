@@ -29,6 +29,7 @@ import dk.taltatix.beboerapp.utils.MemoryCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
 class MessagesTest {
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J14: the two newest unread messages in the widget (see all shows the third), read ones below. */
     @Test

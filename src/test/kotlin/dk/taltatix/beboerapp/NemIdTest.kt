@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class NemIdTest {
 
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J4: a seeded NemID user signs in from the login screen and reaches home. */
     @Test

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,9 @@ class ProfileTest {
         // A new process: the suggestion is asked at most once per process
         MainActivity::class.java.getDeclaredField("hasAskedForBiometricSetup").apply { isAccessible = true }.set(null, false)
     }
+
+    @After
+    fun tearDown() = Host.settle()
 
     private fun go(activity: Activity, item: Int) {
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)

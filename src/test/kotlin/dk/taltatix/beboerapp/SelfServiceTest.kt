@@ -15,6 +15,7 @@ import dk.taltatix.beboerapp.ui.selfservice.myapplications.MyApplicationsFragmen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ class SelfServiceTest {
 
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J32: the hub shows a tile per module the tenant's settings turn on, my applications first. */
     @Test

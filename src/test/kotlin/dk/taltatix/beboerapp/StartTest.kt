@@ -3,6 +3,7 @@ package dk.taltatix.beboerapp
 import dk.taltatix.beboerapp.activities.LoginActivity
 import dk.taltatix.beboerapp.activities.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 class StartTest {
     @Before
     fun setUp() = Host.reset()
+
+    @After
+    fun tearDown() = Host.settle()
 
     /** J1: with no stored login the splash screen hands over to the login screen after 3 s. */
     @Test

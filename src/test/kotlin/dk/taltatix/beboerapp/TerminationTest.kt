@@ -65,6 +65,7 @@ class TerminationTest {
 
     @After
     fun tearDown() {
+        Host.settle()
         System.clearProperty("robolectric.useRealSpinnerSelection")
         System.clearProperty("robolectric.createActivityContexts")
     }
