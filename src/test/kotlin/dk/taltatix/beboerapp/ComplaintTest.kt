@@ -4,14 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
-import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
-import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -145,29 +139,4 @@ class ComplaintTest {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
-}
-
-/** Stands in for the gallery's and the file archive's provider: named bytes under content Uris. */
-class PickedFiles : ContentProvider() {
-    companion object {
-        const val AUTHORITY = "dk.taltatix.beboerapp.test.picked"
-        val files = mutableMapOf<String, ByteArray>()
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
-            addRow(arrayOf<Any>(uri.lastPathSegment!!, files[uri.lastPathSegment]!!.size))
-        }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val file = File.createTempFile("picked", null, context!!.filesDir).apply { writeBytes(files[uri.lastPathSegment]!!) }
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

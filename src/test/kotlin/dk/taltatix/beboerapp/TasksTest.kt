@@ -2,13 +2,8 @@ package dk.taltatix.beboerapp
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
-import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -54,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +59,7 @@ class TasksTest {
     @Before
     fun setUp() {
         Host.reset()
-        Robolectric.setupContentProvider(GalleryPictures::class.java, GalleryPictures.AUTHORITY)
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         // The tenant has already let the app use the camera and the pictures.
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
@@ -283,7 +277,7 @@ class TasksTest {
 
     /** Taps the add cell, picks the gallery and hands back the picture's content Uri. */
     private fun addPicture(builder: Activity, name: String, bytes: ByteArray) {
-        GalleryPictures.files[name] = bytes
+        PickedFiles.files[name] = bytes
         val images = page(builder, 4).findViewById<RecyclerView>(R.id.images)
         Host.waitUntil { images.childCount > 0 }
         val count = images.adapter!!.itemCount
@@ -291,7 +285,7 @@ class TasksTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val request = shadowOf(builder).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, request.intent.action)
-        shadowOf(builder).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://${GalleryPictures.AUTHORITY}/$name")))
+        shadowOf(builder).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://${PickedFiles.AUTHORITY}/$name")))
         Host.waitUntil { images.adapter!!.itemCount == count + 1 && images.childCount == count + 1 }
     }
 
@@ -355,27 +349,4 @@ class TasksTest {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
-}
-
-/** Stands in for the gallery's provider: named pictures under content Uris. */
-class GalleryPictures : ContentProvider() {
-    companion object {
-        const val AUTHORITY = "dk.taltatix.beboerapp.test.gallery"
-        val files = mutableMapOf<String, ByteArray>()
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!)) }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val file = File.createTempFile("gallery", null, context!!.cacheDir).apply { writeBytes(files[uri.lastPathSegment]!!) }
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
