@@ -36,9 +36,7 @@ class AddressTest {
     @Test
     fun searchedAddressIsStored() {
         val update = openUpdateAddress()
-        update.findViewById<View>(R.id.address_box_tenant1).performClick()
-        Host.step()
-        val dawa = ShadowDialog.getLatestDialog()
+        val dawa = openDawa(update, R.id.address_box_tenant1)
         dawa.findViewById<SearchView>(R.id.search_view).setQuery("Søndergade 27", false)
         pick(dawa, "Søndergade 27, 3. tv")
         Host.waitUntil { update.findViewById<TextView>(R.id.address).text.startsWith("Søndergade 27, 3. tv\nAarhus C") }
@@ -56,9 +54,7 @@ class AddressTest {
     @Test
     fun manualAddressNeedsCity() {
         val update = openUpdateAddress()
-        update.findViewById<View>(R.id.address_box_tenant2).performClick()
-        Host.step()
-        val dawa = ShadowDialog.getLatestDialog()
+        val dawa = openDawa(update, R.id.address_box_tenant2)
         dawa.findViewById<View>(R.id.specify_address_button).performClick()
         dawa.findViewById<EditText>(R.id.address_one).setText("Rue de Rivoli 10")
         dawa.findViewById<EditText>(R.id.postal_code).setText("75001")
@@ -86,9 +82,7 @@ class AddressTest {
     @Test
     fun searchWithoutHitsFallsBackToFuzzy() {
         val update = openUpdateAddress()
-        update.findViewById<View>(R.id.address_box_tenant1).performClick()
-        Host.step()
-        val dawa = ShadowDialog.getLatestDialog()
+        val dawa = openDawa(update, R.id.address_box_tenant1)
         dawa.findViewById<SearchView>(R.id.search_view).setQuery("Vestergde 8", false)
         val list = dawa.findViewById<RecyclerView>(R.id.list)
         Host.waitUntil { Host.texts(list).contains("Vestergade 8, 1., Risskov") }
@@ -102,6 +96,13 @@ class AddressTest {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_selfservice, 0)
         Host.waitUntil { main.findViewById<View>(R.id.new_address)?.isShown == true }
         main.findViewById<View>(R.id.new_address).performClick()
+        Host.step()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The tenant's box on the update dialog opens the DAWA dialog. */
+    private fun openDawa(update: Dialog, box: Int): Dialog {
+        update.findViewById<View>(box).performClick()
         Host.step()
         return ShadowDialog.getLatestDialog()
     }
