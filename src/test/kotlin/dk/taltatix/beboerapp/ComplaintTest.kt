@@ -55,6 +55,7 @@ class ComplaintTest {
 
         val stored = Host.server.complaints("anna.hansen").single().asJsonObject
         assertEquals("Anna Hansen", stored.get("name").asString)
+        assertEquals("8000" to "Aarhus C", stored.get("postalCode").asString to stored.get("city").asString)
         assertEquals("Ole Larsen", stored.get("neighborName").asString)
         assertEquals("Opgang B\nMusik efter midnat", stored.get("description").asString)
         val files = stored.getAsJsonArray("files").associate { it.asJsonObject.get("name").asString to it.asJsonObject.get("data").asString }

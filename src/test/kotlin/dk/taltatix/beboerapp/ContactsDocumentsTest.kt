@@ -112,19 +112,12 @@ class ContactsDocumentsTest {
         val pdf = waitShown<PDFView>(main)
         assertTrue(pdf.pageCount > 0)
 
-        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_downloaddocument, 0)
-        val save = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.action)
-        assertEquals("application/pdf", save.intent.type)
-        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F5002.pdf")
-        val out = ByteArrayOutputStream()
-        shadowOf(main.contentResolver).registerOutputStream(uri, out)
-        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(uri))
-        assertTrue(out.toByteArray().contentEquals(pdf.bytes))
-        assertTrue(String(out.toByteArray(), Charsets.ISO_8859_1).startsWith("%PDF-"))
+        val saved = save(main, "application/pdf")
+        assertTrue(saved.contentEquals(pdf.bytes))
+        assertTrue(String(saved, Charsets.ISO_8859_1).startsWith("%PDF-"))
     }
 
-    /** J26: a document that is not a PDF is shown in the web view. */
+    /** J26: a document that is not a PDF is shown in the web view, and saving writes it under its own type. */
     @Test
     fun textDocumentOpensInWebView() {
         val main = open(R.id.nav_documents)
@@ -132,6 +125,20 @@ class ContactsDocumentsTest {
         val web = waitShown<WebView>(main)
         assertTrue(shadowOf(web).lastLoadData.data.contains("<h1>Referat nr. 30</h1>"))
         assertFalse(views(main).filterIsInstance<PDFView>().single().isShown)
+        assertEquals(shadowOf(web).lastLoadData.data, String(save(main, "text/html")))
+    }
+
+    /** Saves the open document from the toolbar where the save picker, which asks for this type, says; the bytes written. */
+    private fun save(main: Activity, type: String): ByteArray {
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_downloaddocument, 0)
+        val save = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.action)
+        assertEquals(type, save.intent.type)
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fdocument")
+        val out = ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(uri, out)
+        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return out.toByteArray()
     }
 
     private fun open(item: Int): Activity {

@@ -184,7 +184,7 @@ class EconomyTest {
         assertPostings(rent.inMonth(month), dialog, R.id.title_text, R.id.amount)
     }
 
-    /** J30: the chart of a year from the ledger; the arrows go back a year and not past this year; a month's postings. */
+    /** J30: the chart of a year from the ledger; the arrows go back a year and not past this year; the list starts at this month; a month's postings. */
     @Test
     fun laundryChartFollowsTheYearArrows() {
         val activity = login()
@@ -221,12 +221,13 @@ class EconomyTest {
         Host.waitUntil { list.childCount > 0 }
         val first = rows(list).first()
         val month = monthOf(first, R.id.month, R.id.year)
+        assertEquals(YearMonth.now(), month)
         assertEquals(laundry.inMonth(month).sumOf { it.amount }, kr(first.findViewById<TextView>(R.id.amount).text), 0.001)
         first.performClick()
         assertPostings(laundry.inMonth(month), dialogList(), R.id.title, R.id.amount)
     }
 
-    /** J31: the maintenance balance is the sum of the postings due so far; a month's dialog lists its postings. */
+    /** J31: the maintenance balance is the sum of the postings due so far; the list starts at this month; a month's dialog lists its postings. */
     @Test
     fun maintenanceBalanceAndMonthPostings() {
         val activity = login()
@@ -237,6 +238,7 @@ class EconomyTest {
 
         val maintenance = ledger("maintenance")
         assertEquals(maintenance.filter { !it.due.isAfter(LocalDate.now()) }.sumOf { it.amount }, kr(balance.text), 0.001)
+        assertEquals(YearMonth.now(), monthOf(rows(list).first(), R.id.title, R.id.yeardate))
 
         val row = rows(list).first { maintenance.inMonth(monthOf(it, R.id.title, R.id.yeardate)).size > 1 }
         val month = monthOf(row, R.id.title, R.id.yeardate)

@@ -117,6 +117,24 @@ class MessagesTest {
         assertNull(shadowOf(manager()).getNotification(78))
     }
 
+    /** J17: two Alerts waiting together each open their own screen, whichever is tapped first. */
+    @Test
+    fun twoWaitingAlertsOpenTheirOwnScreens() {
+        val main = Host.login("anna.hansen", "Sommer2024")
+        val task = alert()
+        push("title" to "Nyt dokument", "body" to "Varsel om vandafbrydelse", "NotificationId" to "79",
+            "ReferenceKey" to "Created=2026-11-03T10:05:00;CreatedBy=Ejendomskontoret;Action=Document:afdeling,101,5002")
+        shadowOf(manager()).getNotification(79).contentIntent.send()
+        val document = Host.follow(main)
+        at(document, R.id.nav_view_document)
+        assertEquals(5002, (document.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!.getSerializable("model") as DocumentModel).documentId)
+
+        task.send()
+        val opened = Host.follow(document)
+        at(opened, R.id.nav_viewtask)
+        assertEquals(1001L, opened.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!.getLong("taskId"))
+    }
+
     /** J17: with no session the tap starts at the splash screen, which logs in and opens the task. */
     @Test
     fun alertTappedWithoutSessionGoesThroughSplash() {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
 import dk.taltatix.beboerapp.activities.LoginActivity
 import dk.taltatix.beboerapp.activities.MainActivity
 import dk.taltatix.beboerapp.activities.NemIDActivity
@@ -118,6 +119,22 @@ class NemIdTest {
         val activity = Host.launch(SplashActivity::class.java)
         assertEquals(MainActivity::class.java, activity.javaClass)
         assertTrue(Host.server.lastBody("/V1/Auth/NemLogin")!!.contains(annaPid))
+    }
+
+    /** J11, J6: after a password user logs out, a 401 of the next tenant's NemID session ends at login. */
+    @Test
+    fun afterLogoutANemIdSessionIsNotRenewedAsTheEarlierUser() {
+        val main = Host.login("maria.jensen", "Efteraar2024")
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_profile, 0)
+        Host.waitUntil { main.findViewById<View>(R.id.logout_button)?.isShown == true }
+        main.findViewById<View>(R.id.logout_button).performClick()
+        assertEquals(LoginActivity::class.java, Host.follow(main).javaClass)
+
+        val nemId = signIn { response(it, "anna.nemid") }
+        assertEquals(MainActivity::class.java, nemId.javaClass)
+        Host.server.expireTokens(annaPid)
+        nemId.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_browse_messages, 0)
+        assertEquals(LoginActivity::class.java, Host.follow(nemId).javaClass)
     }
 
     /** J5: the help and info buttons follow LoginViewModel (hidden in this build) and open the help. */

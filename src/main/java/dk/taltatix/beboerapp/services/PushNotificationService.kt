@@ -78,8 +78,9 @@ class PushNotificationService : FirebaseMessagingService() {
         intent.putExtra("actionType", notification.action.type)
         intent.putExtra("actionArgument", notification.action.argument)
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; the notification's id as request
+        // code keeps each notification's extras apart.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, notification.id, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         // On API 26+ this id must name an existing channel, or the notification is not shown.
         val builder = NotificationCompat.Builder(applicationContext, "defaultNotificationChannel")
             .setSmallIcon(R.drawable.ic_app)

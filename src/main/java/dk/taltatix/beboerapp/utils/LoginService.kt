@@ -191,6 +191,10 @@ class LoginService private constructor() {
         UserSession.instance.clearSession(context, true)
         MemoryCache.instance.wipeCache()
         CoreAppService.instance.wipeCache()
+        // Forget the credentials, so that a later session's 401 is not renewed as this user.
+        CoreAppService.instance.username = null
+        CoreAppService.instance.password = null
+        CoreAppService.instance.accessCode = null
     }
 
     private fun onLoginSuccess(

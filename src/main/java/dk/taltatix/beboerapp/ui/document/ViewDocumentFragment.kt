@@ -39,6 +39,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
     private var coreModel: Document? = null
     private var activeTermination: Int? = null
     private var rawBytes: ByteArray? = null
+    private var rawMimeType = "application/pdf"
 
     val viewModel by activityViewModels<DocumentsViewModel>()
 
@@ -98,7 +99,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
 
         val downloadIntent = Intent(Intent.ACTION_CREATE_DOCUMENT)
         downloadIntent.addCategory(Intent.CATEGORY_OPENABLE)
-        downloadIntent.type = "application/pdf"
+        downloadIntent.type = rawMimeType
         downloadIntent.putExtra(Intent.EXTRA_TITLE, pdfName)
         // Request code 1 is matched in onActivityResult.
         startActivityForResult(downloadIntent, 1)
@@ -111,8 +112,6 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     val outputStream = data!!.data?.let { context?.contentResolver?.openOutputStream(it) }
-                    // rawBytes is only set for PDFs, so for other content the created file gets no
-                    // bytes.
                     rawBytes?.let { outputStream!!.write(it) }
                     outputStream!!.close()
                 } catch (e: IOException) {
@@ -167,6 +166,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
                 return@runOnUiThread
             }
 
+            rawMimeType = result.mimeType
             if (result.mimeType == "application/pdf") {
                 // PDF content arrives as Base64 text. The decoded bytes are kept so they can be
                 // saved.
@@ -186,8 +186,9 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
 
                 rawBytes = byte
             } else {
-                // Non-PDF content is handed to the view as-is, with the server's mime type.
-                result.data?.let { binding.economyContent.loadData(it, result.mimeType, "utf-8") }
+                // Non-PDF content is handed to the view as-is, with the server's mime type, and its UTF-8
+                // bytes are kept for saving.
+                result.data?.let { binding.economyContent.loadData(it, result.mimeType, "utf-8"); rawBytes = it.toByteArray() }
                 binding.economyContent.visibility = View.VISIBLE
 
                 updateState(false)

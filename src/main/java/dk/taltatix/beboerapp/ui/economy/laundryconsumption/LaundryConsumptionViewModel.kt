@@ -30,8 +30,8 @@ class LaundryConsumptionViewModel : ViewModel() {
         self.isRefreshing.value = true
 
         val c = Calendar.getInstance()
-        // Calendar.MONTH is zero-based, so January is sent as 0 and December as 11.
-        CoreAppService.instance.getLaundryAccountStatements(c.get(Calendar.YEAR), c.get(Calendar.MONTH), object : CoreApiService.OnResponseListener<LaundryListModel> {
+        // Calendar.MONTH is zero-based, so the request adds 1: December is sent as 12.
+        CoreAppService.instance.getLaundryAccountStatements(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, object : CoreApiService.OnResponseListener<LaundryListModel> {
             override fun onSuccess(result: LaundryListModel) {
                 // LiveData.value may only be set on the main thread.
                 activity.runOnUiThread {

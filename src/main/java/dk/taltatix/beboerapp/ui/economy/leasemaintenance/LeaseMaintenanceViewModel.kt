@@ -75,8 +75,8 @@ class LeaseMaintenanceViewModel : ViewModel() {
 
 
 
-        // Calendar.MONTH is zero-based, so March passes 2.
-        coreAppService.getMaintenanceAccountStatements(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), object : CoreApiService.OnResponseListener<MaintenanceListModel> {
+        // Calendar.MONTH is zero-based, so March passes 2 + 1 = 3.
+        coreAppService.getMaintenanceAccountStatements(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, object : CoreApiService.OnResponseListener<MaintenanceListModel> {
             override fun onSuccess(result: MaintenanceListModel) {
                 activity.runOnUiThread {
                     leaseMaintenanceList.value = result

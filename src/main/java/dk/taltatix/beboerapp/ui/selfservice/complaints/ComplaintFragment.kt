@@ -181,9 +181,9 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             binding.error.visibility = View.GONE
 
             val tenant = viewModel.tenantInfo.value!!.tenant
-            // The first space-separated token is the postal code and the second is the city.
-            // Example: "2100 København" gives "2100" and "København".
-            val postcity = tenant.postCity.split(" ")
+            // The first space-separated token is the postal code and the rest is the city.
+            // Example: "8210 Aarhus V" gives "8210" and "Aarhus V".
+            val postcity = tenant.postCity.split(" ", limit = 2)
             val postalCode = if (postcity.isNotEmpty()) postcity[0] else ""
             val city = if (postcity.size > 1) postcity[1] else ""
 
