@@ -173,8 +173,9 @@ class TasksTest {
         main.findViewById<View>(R.id.latest_task_task_container).performClick()
         Host.waitUntil { current(main) is ViewTaskFragment }
         view = current(main)!!.requireView()
+        // The task page is a child of the view pager, which adds it after the screen's own view
+        Host.waitUntil { view.findViewById<TextView>(R.id.statuscontainer_planned_value)?.let { it.isShown && it.text.isNotEmpty() } == true }
         val planned = view.findViewById<TextView>(R.id.statuscontainer_planned_value)
-        Host.waitUntil { planned.isShown && planned.text.isNotEmpty() }
         assertEquals(main.getString(R.string.taskview_statuscontainerheader_notplanned), planned.text.toString())
         assertEquals(main.getString(R.string.taskview_statuscontainerheader_assignedtoteamplaceholder),
             view.findViewById<TextView>(R.id.statuscontainer_createdby_value).text.toString())
