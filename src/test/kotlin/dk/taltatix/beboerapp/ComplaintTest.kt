@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -90,14 +89,14 @@ class ComplaintTest {
         val main = Host.login("anna.hansen", "Sommer2024", "4711")
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_selfservice, 0)
         val first = main.getString(R.string.selfservice_myapplications_title)
-        Host.waitUntil { find(main.window.decorView, first) != null }
+        Host.waitUntil { Host.find(main.window.decorView, first) != null }
         // The complaint tile is the last one, below the screen: the tenant scrolls down to it
-        var tiles: View = find(main.window.decorView, first)!!
+        var tiles: View = Host.find(main.window.decorView, first)!!
         while (tiles !is RecyclerView) tiles = tiles.parent as View
         tiles.scrollToPosition(tiles.adapter!!.itemCount - 1)
         val tile = main.getString(R.string.selfservice_complaint_title)
-        Host.waitUntil { find(main.window.decorView, tile) != null }
-        click(find(main.window.decorView, tile)!!)
+        Host.waitUntil { Host.find(main.window.decorView, tile) != null }
+        Host.click(Host.find(main.window.decorView, tile)!!)
         val complaint = Host.follow(main)
         assertEquals(ComplaintActivity::class.java, complaint.javaClass)
         // Prefilled from the lease
@@ -127,17 +126,5 @@ class ComplaintTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().setData(Uri.parse("content://${PickedFiles.AUTHORITY}/$name")))
         Host.waitUntil { list.adapter!!.itemCount == count + 1 }
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
     }
 }

@@ -125,6 +125,20 @@ object Host {
         return listOf(CoreAppService.instance.client, AppService.instance.client).any { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() > 0 }
     }
 
+    /** The first shown TextView at or below the view, in layout order, whose text is this one. */
+    fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the view, or the nearest view around it that takes clicks (the row or tile of a label). */
+    fun click(view: View) {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
     /** The texts of the visible views, in layout order. */
     fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()

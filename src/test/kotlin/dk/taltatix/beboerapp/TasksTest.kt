@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -112,13 +111,13 @@ class TasksTest {
         Host.waitUntil { pager(builder).scrollState == ViewPager2.SCROLL_STATE_IDLE }
         assertHeld(builder, 1, R.string.createtask_missing_category)
 
-        Host.waitUntil { find(page(builder, 1), "Køkken") != null }
-        click(find(page(builder, 1), "Køkken")!!)
-        Host.waitUntil { pager(builder).currentItem == 2 && find(page(builder, 2), "Vandhane") != null }
+        Host.waitUntil { Host.find(page(builder, 1), "Køkken") != null }
+        Host.click(Host.find(page(builder, 1), "Køkken")!!)
+        Host.waitUntil { pager(builder).currentItem == 2 && Host.find(page(builder, 2), "Vandhane") != null }
         next(builder)
         assertHeld(builder, 2, R.string.createtask_missing_type)
 
-        click(find(page(builder, 2), "Vandhane")!!)
+        Host.click(Host.find(page(builder, 2), "Vandhane")!!)
         Host.waitUntil { pager(builder).currentItem == 3 }
         val subject = page(builder, 3).findViewById<EditText>(R.id.subject)
         assertEquals("Køkken - Vandhane", subject.text.toString())
@@ -249,8 +248,8 @@ class TasksTest {
         assertEquals("Beskriv fejlen så præcist som muligt.", page(builder, 0).findViewById<TextView>(R.id.description).text.toString())
         for (n in 1..last) {
             when (n) {
-                2 -> { Host.waitUntil { find(page(builder, 1), "Køkken") != null }; click(find(page(builder, 1), "Køkken")!!) }
-                3 -> { Host.waitUntil { find(page(builder, 2), "Vandhane") != null }; click(find(page(builder, 2), "Vandhane")!!) }
+                2 -> { Host.waitUntil { Host.find(page(builder, 1), "Køkken") != null }; Host.click(Host.find(page(builder, 1), "Køkken")!!) }
+                3 -> { Host.waitUntil { Host.find(page(builder, 2), "Vandhane") != null }; Host.click(Host.find(page(builder, 2), "Vandhane")!!) }
                 4 -> { page(builder, 3).findViewById<EditText>(R.id.description).setText("Vandet løber hele tiden"); next(builder) }
                 else -> next(builder)
             }
@@ -338,16 +337,4 @@ class TasksTest {
     }
 
     private fun png(): ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
 }

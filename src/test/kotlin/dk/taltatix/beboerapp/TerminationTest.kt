@@ -172,8 +172,8 @@ class TerminationTest {
     private fun openTermination() {
         navigate(R.id.nav_selfservice)
         val tile = main.getString(R.string.selfservice_termination_title)
-        Host.waitUntil { find(main.window.decorView, tile) != null }
-        click(find(main.window.decorView, tile)!!)
+        Host.waitUntil { Host.find(main.window.decorView, tile) != null }
+        Host.click(Host.find(main.window.decorView, tile)!!)
         // Page 0 shows both tenants; the sublease page is added once the subleases are loaded
         Host.waitUntil { pager?.adapter?.itemCount == 8 && page.findViewById<TextView>(R.id.tenant2_name)?.text == "Peter Hansen" }
     }
@@ -183,7 +183,7 @@ class TerminationTest {
         page.findViewById<EditText>(R.id.tenant1_mobile).setText("11223344")
         page.findViewById<EditText>(R.id.tenant2_mobile).setText("31313131")
         next(1)
-        click(find(page, "Flytning til anden by")!!)
+        Host.click(Host.find(page, "Flytning til anden by")!!)
         next(2)
         page.findViewById<CompoundButton>(R.id.terminateSwitch).performClick()
         next(3)
@@ -203,7 +203,7 @@ class TerminationTest {
         page.findViewById<View>(R.id.meeting_time_container).performClick()
         Host.step()
         val times = ShadowDialog.getLatestDialog()
-        click(find(times.window!!.decorView, "10-12")!!)
+        Host.click(Host.find(times.window!!.decorView, "10-12")!!)
         times.findViewById<View>(R.id.close_button).performClick()
         next(6)
         page.findViewById<View>(R.id.tenant1_address_container).performClick()
@@ -248,8 +248,8 @@ class TerminationTest {
         val dawa = ShadowDialog.getLatestDialog()
         dawa.findViewById<SearchView>(R.id.search_view).setQuery(query, false)
         val list = dawa.findViewById<RecyclerView>(R.id.list)
-        Host.waitUntil { find(list, pick) != null }
-        click(find(list, pick)!!)
+        Host.waitUntil { Host.find(list, pick) != null }
+        Host.click(Host.find(list, pick)!!)
         Host.waitUntil { !dawa.isShowing }
     }
 
@@ -258,12 +258,4 @@ class TerminationTest {
     private fun ts(d: LocalDate) = "${d}T00:00:00"
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun find(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
-
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
 }
