@@ -27,6 +27,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -69,6 +70,8 @@ class MainActivity : AppCompatActivity() {
      * Request code handed to startUpdateFlowForResult for the in-app update flow.
      */
     private val UPDATEREQUESTCODE = 1337
+    private var installStateListener: InstallStateUpdatedListener? = null
+    private var listenerUpdateManager: AppUpdateManager? = null
 
     companion object {
         const val startFragment = "STARTFRAGMENT"
@@ -152,9 +155,9 @@ class MainActivity : AppCompatActivity() {
             val initial = hView.findViewById<TextView>(R.id.header_initials)
             // The initials are the first character of the first and the last whitespace-separated
             // word. For example, "Ab Cd Ef" gives "AE", and a single word "Ab" gives "AA".
-            val userFullName = UserSession.instance.authenticationResult.fullName.split(Regex("\\s"))
+            val userFullName = UserSession.instance.authenticationResult.fullName.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
 
-            initial.text = "${userFullName[0][0]}${userFullName[userFullName.size - 1][0]}"
+            initial.text = if (userFullName.isEmpty()) "" else "${userFullName[0][0]}${userFullName[userFullName.size - 1][0]}"
         }
 
         // Keep the keyboard hidden when the activity starts.
@@ -234,7 +237,7 @@ class MainActivity : AppCompatActivity() {
         })
 
         // Handles the launch intent here. Later intents go through onNewIntent.
-        handleNotification(intent)
+        if (savedInstanceState == null) handleNotification(intent)
 
         // Check for updates
         checkForUpdate()
@@ -256,7 +259,7 @@ class MainActivity : AppCompatActivity() {
             ) {
                 // Registered before the flow starts so the DOWNLOADED and FAILED states of this
                 // download reach the snackbars.
-                appUpdateManager.registerListener { installState ->
+                val listener = InstallStateUpdatedListener { installState ->
                     when {
                         installState.installStatus() == InstallStatus.DOWNLOADED -> {
                             popupSnackbarForCompleteUpdate(appUpdateManager)
@@ -266,6 +269,9 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                 }
+                installStateListener = listener
+                listenerUpdateManager = appUpdateManager
+                appUpdateManager.registerListener(listener)
 
                 // In a flexible update the app stays usable while the download runs in the
                 // background.
@@ -280,6 +286,13 @@ class MainActivity : AppCompatActivity() {
                 popupSnackbarForCompleteUpdate(appUpdateManager)
             }
         }
+    }
+
+    override fun onDestroy() {
+        installStateListener?.let { listenerUpdateManager?.unregisterListener(it) }
+        installStateListener = null
+        listenerUpdateManager = null
+        super.onDestroy()
     }
 
     //Complete flexible update if already downloaded
