@@ -32,6 +32,7 @@ class SplashActivity : AppCompatActivity() {
     private val viewModel: SplashViewModel by viewModels()
     lateinit var binding: ActivitySplashBinding
     private val splashTimeOut = 3000L
+    private var userCheckStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,13 +48,16 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * onStart runs each time the activity becomes visible, so the stored-user check repeats when
-     * returning from the background, not only after onCreate.
+     * onStart runs each time the activity becomes visible, but the stored-user check runs only on
+     * the first start so a pending login or navigation is not started a second time.
      */
     override fun onStart() {
         super.onStart()
         checkForDebug()
-        checkForExistingUser()
+        if (!userCheckStarted) {
+            userCheckStarted = true
+            checkForExistingUser()
+        }
     }
 
     private fun checkForExistingUser() {
@@ -87,7 +91,7 @@ class SplashActivity : AppCompatActivity() {
                 val prefs = getSharedPreferences(resources.getString(R.string.key_userdata), Context.MODE_PRIVATE)
                 val useBiometricLogin = prefs.getBoolean(resources.getString(R.string.key_use_biometric_login), false)
 
-                // Only the four statuses below are handled.
+                // Any status other than the four below uses the prompt if biometric login is on.
                 when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
                     // Biometric hardware is ready, but the prompt is shown only if the user opted
                     // into biometric login. Otherwise stored credentials are used directly.
@@ -102,6 +106,7 @@ class SplashActivity : AppCompatActivity() {
                         loginUsingStoredCredentials()
                     }
                     BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> loginUsingStoredCredentials()
+                    else -> if (useBiometricLogin) authenticateUser(executor) else loginUsingStoredCredentials()
                 }
             }
         }
@@ -199,7 +204,7 @@ class SplashActivity : AppCompatActivity() {
                 // Go to MainActivity
 
                 val mainActivityIntent = Intent(this@SplashActivity, MainActivity::class.java)
-                if (!actionType.isNullOrBlank() && !actionType.isNullOrBlank()) {
+                if (!actionType.isNullOrBlank() && !actionArgument.isNullOrBlank()) {
                     mainActivityIntent.putExtra("actionType", actionType)
                     mainActivityIntent.putExtra("actionArgument", actionArgument)
                 }
@@ -233,7 +238,7 @@ class SplashActivity : AppCompatActivity() {
                 UserSession.instance.clearOldCredentials(applicationContext)
                 // Go to MainActivity
                 val mainActivityIntent = Intent(this@SplashActivity, MainActivity::class.java)
-                if (!actionType.isNullOrBlank() && !actionType.isNullOrBlank()) {
+                if (!actionType.isNullOrBlank() && !actionArgument.isNullOrBlank()) {
                     mainActivityIntent.putExtra("actionType", actionType)
                     mainActivityIntent.putExtra("actionArgument", actionArgument)
                 }
