@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.Menu
@@ -42,6 +43,7 @@ class TaskBuilderActivity : AppCompatActivity(), OnAddPictureListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable(KEY_IMAGE_URI)
 
         binding = ActivityTaskBuilderBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -63,6 +65,11 @@ class TaskBuilderActivity : AppCompatActivity(), OnAddPictureListener {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         window.navigationBarColor = ContextCompat.getColor(applicationContext, R.color.colorMainActivityNavigationBarColor)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_IMAGE_URI, imageUri)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
@@ -148,14 +155,17 @@ class TaskBuilderActivity : AppCompatActivity(), OnAddPictureListener {
     ) {
         when (requestCode) {
             PERMISSION_CODE -> {
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // CAMERA comes first; the storage rights are needed only before Android 10, where
+                // openCamera's MediaStore insert requires them.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults.all { it == PackageManager.PERMISSION_GRANTED })) {
                     openCamera()
                 } else {
                     Toast.makeText(applicationContext, getString(R.string.permission_is_required), Toast.LENGTH_SHORT).show()
                 }
             }
             GALLERY_PERMISSION_CODE -> {
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     choosePicture()
                 } else {
                     Toast.makeText(applicationContext, getString(R.string.permission_is_required), Toast.LENGTH_SHORT).show()
@@ -193,5 +203,6 @@ class TaskBuilderActivity : AppCompatActivity(), OnAddPictureListener {
         const val IMAGE_CAPTURE_CODE = 1001
         const val IMAGE_CHOOSE_CODE = 1002
         const val GALLERY_PERMISSION_CODE = 1006
+        private const val KEY_IMAGE_URI = "imageUri"
     }
 }
