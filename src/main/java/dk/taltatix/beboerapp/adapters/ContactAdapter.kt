@@ -70,7 +70,7 @@ class ContactAdapter(private val contactGroup: ContactGroup, private val contact
             // The title has no separate label view, so there is nothing else to hide.
             setField(binding.title, null, model.title, contactSettings.showContactTitle)
             // Badge shows the initials of the first and last word of the name
-            binding.badge.text = "${model.name.split("\\s".toRegex())[0][0]}${model.name.split("\\s".toRegex()).let { it[it.size - 1][0] } }"
+            binding.badge.text = model.name.trim().split("\\s+".toRegex()).filter { it.isNotEmpty() }.let { if (it.isEmpty()) "" else "${it[0][0]}${it[it.size - 1][0]}" }
 
             setField(binding.addressValue, binding.addressTitle, model.address, contactSettings.showContactAddress)
             setField(binding.workphoneValue, binding.workphoneTitle, model.workPhone, contactSettings.showContactPhone)
@@ -83,7 +83,7 @@ class ContactAdapter(private val contactGroup: ContactGroup, private val contact
         }
 
         /**
-         * Views are only ever hidden here, never set back to visible. The text is assigned even
+         * Views are hidden or shown here according to the value and setting. The text is assigned even
          * when the view ends up hidden.
          */
         private fun setField(valueView: TextView, titleView: TextView?, value: String?, visibilitySetting: Boolean) {
@@ -91,6 +91,9 @@ class ContactAdapter(private val contactGroup: ContactGroup, private val contact
             if (value.isNullOrBlank() || !visibilitySetting) {
                 valueView.visibility = View.GONE
                 if (titleView != null) titleView.visibility = View.GONE
+            } else {
+                valueView.visibility = View.VISIBLE
+                if (titleView != null) titleView.visibility = View.VISIBLE
             }
         }
 
@@ -118,7 +121,7 @@ class ContactAdapter(private val contactGroup: ContactGroup, private val contact
                 setField(binding.title, binding.title, model.parentContact.name, contactSettings.showParentContactName)
                 // The joined string always contains a newline, so it is never blank and only the
                 // setting can hide it.
-                setField(binding.addressValue, binding.title, "${model.parentContact.address}\n${model.parentContact.postalCodeCity}", contactSettings.showParentContactAddress)
+                setField(binding.addressValue, null, "${model.parentContact.address}\n${model.parentContact.postalCodeCity}", contactSettings.showParentContactAddress)
 
                 setField(binding.workphoneValue, binding.workphoneTitle, model.parentContact.workPhone, contactSettings.showParentContactPhone)
                 setField(binding.directphoneValue, binding.directphoneTitle, model.parentContact.directPhone, contactSettings.showParentContactPhone)
