@@ -73,7 +73,7 @@ class CoreDocumentAdapter(var documents: List<Document>,
                 binding.description.visibility = View.GONE
             }else{
                 binding.description.text = model.groupName
-                binding.description.visibility = View.VISIBLE
+                binding.description.visibility = if (showDescription) View.VISIBLE else View.GONE
             }
 
             // The pattern gives an abbreviated weekday, the literal "d." and then
