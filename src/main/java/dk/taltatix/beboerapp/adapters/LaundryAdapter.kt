@@ -57,7 +57,7 @@ class LaundryAdapter(
             // Groups thousands and always shows two decimals, using default-locale separators. For
             // example, 1234.5 becomes "1,234.50" in an English locale and "1.234,50" in a Danish
             // one. There is no leading zero, so 0.5 becomes ".50".
-            val formatter = DecimalFormat("#,###.00")
+            val formatter = DecimalFormat("#,##0.00")
             binding.title.text = model.text
             binding.amount.text = "${formatter.format(model.amount)} kr."
             // The payment date is formatted as day-month-year and inserted into the

@@ -51,7 +51,7 @@ class LaundryGroupAdapter(
 
             // Always two decimals with grouping, so 1234.5 becomes 1,234.50; separators follow the
             // default locale.
-            val decimalFormat = DecimalFormat("#,###.00")
+            val decimalFormat = DecimalFormat("#,##0.00")
             // months is zero-based, so month must be 1 to 12 (month 3 reads index 2). Names follow
             // the default locale.
             binding.month.text =
