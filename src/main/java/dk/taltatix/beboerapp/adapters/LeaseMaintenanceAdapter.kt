@@ -43,7 +43,7 @@ class LeaseMaintenanceAdapter(
 
             // Fixed two-decimal pattern: 1234.5 gives 1,234.50 in an English locale and 1.234,50
             // in a Danish one.
-            val decimalFormat = DecimalFormat("#,###.00")
+            val decimalFormat = DecimalFormat("#,##0.00")
 
             // months is zero-based, so month must be 1 to 12; month 12 reads index 11.
             binding.title.text =

@@ -23,7 +23,7 @@ class LeaseMaintenanceDialogAdapter(
 
             // Always two decimals, so 80 shows as 80.00 before the kr. suffix. Separators follow
             // the default locale.
-            val decimalFormat = DecimalFormat("#,###.00")
+            val decimalFormat = DecimalFormat("#,##0.00")
 
             binding.titleDescription.text = model.text
             binding.amount.text = decimalFormat.format(model.amount) + " kr."
