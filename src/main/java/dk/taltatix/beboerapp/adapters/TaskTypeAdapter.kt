@@ -18,6 +18,9 @@ class TaskTypeAdapter(
     // Radio button of the currently selected row, unchecked when another row is picked
     var lastRadioButton: RadioButton? = null
 
+    // Model of the row currently checked, starting from the one given at construction
+    private var currentSelection: TaskTypeModel? = selectedTaskType
+
     class TaskTypeViewHolder(
         private val binding: ItemTasktypeCellBinding,
         private val adapter: TaskTypeAdapter,
@@ -53,18 +56,20 @@ class TaskTypeAdapter(
                     adapter.lastRadioButton!!.isChecked = false
                 }
                 adapter.lastRadioButton = binding.radiobutton
+                adapter.currentSelection = model
                 taskTypeSelectedListener.onSelected(model!!)
             } else {
                 adapter.lastRadioButton = null
+                adapter.currentSelection = null
             }
         }
     }
 
     override fun onBindViewHolder(holder: TaskTypeViewHolder, position: Int) {
         val model = taskTypes[position]
-        // The initial check state comes from equality with the model given at construction, not
-        // from earlier taps.
-        holder.bindModel(model, selectedTaskType == model)
+        // The check state comes from equality with the currently selected model, which follows
+        // earlier taps.
+        holder.bindModel(model, currentSelection == model)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskTypeViewHolder {
