@@ -37,6 +37,14 @@ class TerminationPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragmen
             7
     }
 
+    override fun getItemId(position: Int): Long {
+        return if (!hasSubLeases && position >= 2) position + 1L else position.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId in 0L..7L && (hasSubLeases || itemId != 2L)
+    }
+
     /**
      * A new fragment is built on each call; any position outside the current count throws.
      */
