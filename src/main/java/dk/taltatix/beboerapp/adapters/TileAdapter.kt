@@ -22,8 +22,8 @@ import dk.taltatix.beboerapp.models.TileIdentifier
 class TileAdapter(private val tiles: List<TileIdentifier>, private val navController: NavController) : RecyclerView.Adapter<TileAdapter.TileViewHolder>() {
 
     /**
-     * Holds the last holder bound for each identifier. Each bind overwrites the entry and entries
-     * are never removed, so a stored holder may since have been bound to another identifier.
+     * Holds the last holder bound for each identifier. Each bind overwrites the entry and drops
+     * the holder's older entry, so a stored holder is still bound to its identifier.
      */
     var tileMap = HashMap<TileIdentifier, TileViewHolder>()
 
@@ -34,6 +34,7 @@ class TileAdapter(private val tiles: List<TileIdentifier>, private val navContro
 
         // This entry is recorded after bindModel has hidden the badge, so a setBadge call made
         // from now on stays visible until the next bind.
+        tileMap.values.remove(holder)
         tileMap.put(identifier, holder)
 
     }
@@ -75,7 +76,7 @@ class TileAdapter(private val tiles: List<TileIdentifier>, private val navContro
 
             // The item root background must be a GradientDrawable, otherwise this cast throws
             // ClassCastException.
-            val background = binding.root.background as GradientDrawable
+            val background = binding.root.background.mutate() as GradientDrawable
             background.color = ColorStateList.valueOf(getBackgroundColorForIdentifier(model))
 
             // The icon tint and title colour use the same foreground colour, so they always match.
