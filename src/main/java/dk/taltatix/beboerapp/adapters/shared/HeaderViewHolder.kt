@@ -37,9 +37,10 @@ class HeaderViewHolder(
 
     fun bind(title: String, isExpanded: Boolean, count: Int? = null) {
         binding.title.text = title
-        // A null count hides the whole header row, not just the count label. Visibility is never
-        // set back to visible here.
+        // A null count hides the whole header row, not just the count label. A non-null count
+        // makes the row visible again.
         count?.let {
+            binding.root.visibility = View.VISIBLE
             binding.count.text = it.toString()
         } ?: kotlin.run {
             binding.root.visibility = View.GONE
