@@ -58,17 +58,28 @@ class DateHelper {
          * Parses a date string to a Date object.
          */
         fun dateStringToDate(dateString: String): Date {
-            val formatter = SimpleDateFormat(guessDatePattern(dateString), Locale.getDefault())
+            val normalized = trimFraction(dateString)
+            val formatter = SimpleDateFormat(guessDatePattern(normalized), Locale.getDefault())
             var date = Date()
             try {
                 // On any parse failure the current time is returned instead, so callers cannot
                 // tell a bad string from now.
-                date = formatter.parse(dateString)
+                date = formatter.parse(normalized)
             } catch (e: Exception) {
                 //We already created a new Date as the date variable
                 Log.w("Datehelper", "Could not parse date "+dateString)
             }
             return date
+        }
+
+        // Keeps at most three fractional second digits, as SimpleDateFormat reads them as milliseconds
+        private fun trimFraction(dateString: String): String {
+            val start = dateString.lastIndexOf('.') + 1
+            if (start == 0) return dateString
+            var end = start
+            while (end < dateString.length && dateString[end].isDigit()) end++
+            if (end - start <= 3) return dateString
+            return dateString.substring(0, start + 3) + dateString.substring(end)
         }
 
         /**
