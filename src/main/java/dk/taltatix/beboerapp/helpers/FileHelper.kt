@@ -114,6 +114,7 @@ class FileHelper {
                     path = cursor.getString(column_index)
                 }
             } catch (e: Exception) {
+            } finally {
                 if (cursor != null) {
                     cursor.close()
                 }
@@ -145,10 +146,13 @@ class FileHelper {
             try {
                 val inputStream = contentResolver.openInputStream(uri)!!
                 val inputSource: BufferedSource = inputStream.source().buffer()
-                val outputSink: BufferedSink = file.sink().buffer()
-                outputSink.writeAll(inputSource)
-                // Closing the buffered sink flushes its remaining bytes to the file.
-                outputSink.close()
+                inputSource.use {
+                    val outputSink: BufferedSink = file.sink().buffer()
+                    // Closing the buffered sink flushes its remaining bytes to the file.
+                    outputSink.use {
+                        outputSink.writeAll(inputSource)
+                    }
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 return null
@@ -188,15 +192,18 @@ class FileHelper {
                 throw IOException("Invalid file name")
             }
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r", null)!!
-            val fileDescriptor = parcelFileDescriptor.fileDescriptor
-            val inputStream = FileInputStream(fileDescriptor)
-            FileOutputStream(cacheFile).use { outputStream ->
-                inputStream.copyTo(
-                    outputStream
-                )
+            parcelFileDescriptor.use {
+                val fileDescriptor = parcelFileDescriptor.fileDescriptor
+                val inputStream = FileInputStream(fileDescriptor)
+                inputStream.use {
+                    FileOutputStream(cacheFile).use { outputStream ->
+                        inputStream.copyTo(
+                            outputStream
+                        )
+                    }
+                }
             }
 
-            inputStream.close()
             return cacheFile
         }
 
