@@ -83,6 +83,9 @@ class BrowseContactGroupsFragment : Fragment(), IContactSheetHandler {
         super.onDestroyView()
         viewModel.contactGroups.removeObservers(viewLifecycleOwner)
         viewModel.isRefreshing.removeObservers(viewLifecycleOwner)
+        adapter = null
+        singleAdapter = null
+        _binding = null
     }
 
     private fun setupAdapterForList(source: ArrayList<ContactGroup>) {
