@@ -86,6 +86,7 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
                 binding.spinner.visibility = View.VISIBLE
             } else {
                 binding.spinner.visibility = View.GONE
+                isLazyLoading = false
             }
         }
 
@@ -172,8 +173,8 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
     private fun subscribeAdapter(adapter: DawaAdapter) {
         viewModel.addresses.observe(viewLifecycleOwner) { autoCompleteResults ->
             adapter.submitList(autoCompleteResults)
-            // This runs on every list update, including appended pages.
-            binding.list.smoothScrollToPosition(0)
+            // Only the first page scrolls back to the top; appended pages keep the position.
+            if (viewModel.page.value == 1) binding.list.smoothScrollToPosition(0)
         }
     }
 
@@ -242,7 +243,6 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
             viewModel.page.value = viewModel.page.value!! + 1
             // The query was checked as non-blank just above, so !! holds.
             searchAddresses(viewModel.searchQuery.value!!)
-            isLazyLoading = false
         }
     }
 
