@@ -85,4 +85,9 @@ class DocumentsFragment : Fragment() {
         viewModel.isRefreshing.removeObservers(viewLifecycleOwner)
         viewModel.isRefreshingDocumentGroup.removeObservers(viewLifecycleOwner)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
