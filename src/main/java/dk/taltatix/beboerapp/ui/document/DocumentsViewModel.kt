@@ -114,6 +114,7 @@ class DocumentsViewModel : ViewModel() {
         // A null or empty query clears the results without asking the service.
         if(search == null || search.isEmpty()) {
             searchDocumentData.value = DocumentList()
+            isSearching.value = false
             return
         }
 
@@ -129,7 +130,7 @@ class DocumentsViewModel : ViewModel() {
             override fun onSuccess(result: DocumentList) {
                 activity.runOnUiThread {
                     searchDocumentData.value = result
-                    failedMessage.value = if(search == null || search.isEmpty()) "" else "Ingen søgeresultater for '$search'"
+                    failedMessage.value = if(result.none()) "Ingen søgeresultater for '$search'" else ""
                     isSearching.value = false
                 }
             }
