@@ -123,9 +123,9 @@ class ContactsDocumentsTest {
         val main = open(R.id.nav_documents)
         row(list(main) { it.adapter is CoreDocumentAdapter && it.adapter!!.itemCount > 0 }, 1).performClick()
         val web = waitShown<WebView>(main)
-        assertTrue(shadowOf(web).lastLoadData.data.contains("<h1>Referat nr. 30</h1>"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<h1>Referat nr. 30</h1>"))
         assertFalse(views(main).filterIsInstance<PDFView>().single().isShown)
-        assertEquals(shadowOf(web).lastLoadData.data, String(save(main, "text/html")))
+        assertEquals(shadowOf(web).lastLoadDataWithBaseURL.data, String(save(main, "text/html")))
     }
 
     /** Saves the open document from the toolbar where the save picker, which asks for this type, says; the bytes written. */

@@ -59,9 +59,8 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The read mark is sent without waiting for the content, and onSuccess sends it again.
+        // The read mark is sent from onSuccess once the content has arrived.
         downloadDocument()
-        markAsViewed()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -112,8 +111,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     val outputStream = data!!.data?.let { context?.contentResolver?.openOutputStream(it) }
-                    rawBytes?.let { outputStream!!.write(it) }
-                    outputStream!!.close()
+                    outputStream!!.use { stream -> rawBytes?.let { stream.write(it) } }
                 } catch (e: IOException) {
                     Toast.makeText(context, "Fail to write file", Toast.LENGTH_SHORT).show()
                 }
@@ -188,7 +186,7 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
             } else {
                 // Non-PDF content is handed to the view as-is, with the server's mime type, and its UTF-8
                 // bytes are kept for saving.
-                result.data?.let { binding.economyContent.loadData(it, result.mimeType, "utf-8"); rawBytes = it.toByteArray() }
+                result.data?.let { binding.economyContent.loadDataWithBaseURL(null, it, result.mimeType, "utf-8", null); rawBytes = it.toByteArray() }
                 binding.economyContent.visibility = View.VISIBLE
 
                 updateState(false)
@@ -239,8 +237,8 @@ class ViewDocumentFragment : Fragment(), CoreApiService.OnResponseListener<Docum
 
                             if (model != null) {
                                 for (documentGroup in documentsData.documentGroups) {
-                                    // Compares the opened document's group with itself, so every group is adjusted
-                                    if (model!!.documentGroup.id == model!!.documentGroup.id) {
+                                    // Only the opened document's group is adjusted
+                                    if (model!!.documentGroup.id == documentGroup.id) {
                                         documentGroup.numberOfDocumentsRead++
                                         documentGroup.numberOfDocumentsUnRead--
                                     }
