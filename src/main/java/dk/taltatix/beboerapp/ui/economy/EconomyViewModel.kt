@@ -60,6 +60,7 @@ class EconomyViewModel : ViewModel() {
                         activity.runOnUiThread {
                             // An empty list leaves the current statement unchanged.
                             if (result.size == 0) {
+                                isRefreshing.value = false
                                 return@runOnUiThread
                             }
                             // Each posting with a parseable date overwrites the result, so the
@@ -81,11 +82,15 @@ class EconomyViewModel : ViewModel() {
                     }
 
                     override fun onFailed(message: String) {
-
+                        activity.runOnUiThread {
+                            isRefreshing.value = false
+                        }
                     }
 
                     override fun onError(message: String) {
-
+                        activity.runOnUiThread {
+                            isRefreshing.value = false
+                        }
                     }
 
                 })
