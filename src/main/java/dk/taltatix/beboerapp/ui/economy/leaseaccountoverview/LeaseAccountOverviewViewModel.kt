@@ -46,9 +46,12 @@ class LeaseAccountOverviewViewModel : ViewModel() {
                     // LiveData.value may only be set on the main thread, and the callback may
                     // arrive on another.
                     activity.runOnUiThread {
-                        // An empty result keeps the current list, cache and message; only
-                        // refreshing ends.
+                        // An empty result keeps the current list and cache; the message is set
+                        // only when no list is shown, and refreshing ends.
                         if(result.size == 0) {
+                            if (rentAccountList.value == null || rentAccountList.value!!.size == 0) {
+                                failedMessage.value = context.getString(R.string.account_overview_no_account_overview)
+                            }
                             isRefreshing.value = false
                             return@runOnUiThread
                         } else {
