@@ -85,7 +85,7 @@ class LeaseRentFragment : Fragment() {
         // When the fragment has no activity, nothing is added.
         activity?.runOnUiThread {
 
-            val decimalFormat = DecimalFormat("#,###.00")
+            val decimalFormat = DecimalFormat("#,##0.00")
 
             val rentLines = viewModel.economyOverview.value!!.rentOverviewLines
             var sortedRentList = rentLines.sortedByDescending{ it.amount }
@@ -147,7 +147,7 @@ class LeaseRentFragment : Fragment() {
 
     private fun buildRentCellView(rentLine: EconomyOverviewLine, colorIndex:Int? = null, isFirstNegative:Boolean = false): ConstraintLayout {
 
-        val decimalFormat = DecimalFormat("#,###.00")
+        val decimalFormat = DecimalFormat("#,##0.00")
 
         val rentCell = ItemEconomyLeaserentRentCellBinding.inflate(this.layoutInflater)
 
@@ -155,15 +155,14 @@ class LeaseRentFragment : Fragment() {
         {
             if (colorIndex != null)
                 //original color index
-                ball.background.setTint(ContextCompat.getColor(requireContext(), colors[colorIndex]))
+                ball.background.mutate().setTint(ContextCompat.getColor(requireContext(), colors[colorIndex % colors.size]))
             else
                 //hidden so ball is not visible.
                 ball.visibility = View.INVISIBLE
 
             title.setText(rentLine.name)
 
-            // The "#,###.00" pattern has no required integer digit, so zero would print with no
-            // leading digit. That is why the literal is used.
+            // Zero is written as a literal.
             amount.setText(if (rentLine.amount == 0.0) "0,00 kr." else decimalFormat.format(rentLine.amount) + " kr.")
             if (rentLine.negative)
                 amount.setTextColor(requireContext().getColor(R.color.colorRed))
@@ -203,7 +202,7 @@ class LeaseRentFragment : Fragment() {
         if ( value == null || value == 0.0)
             return
 
-        val decimalFormat = DecimalFormat("#,###.00")
+        val decimalFormat = DecimalFormat("#,##0.00")
 
         val balanceCell = ItemEconomyLeaserentBalanceCellBinding.inflate(this.layoutInflater)
 
@@ -258,9 +257,9 @@ class LeaseRentFragment : Fragment() {
 
                 val holder = layoutInflater.inflate(resources.getLayout(R.layout.control_donut), null) as ProgressBar
                 holder.layoutParams = ViewGroup.LayoutParams(expandSize.toInt(), expandSize.toInt())
-                // colors has nine entries, so this needs at most nine rent lines. A tenth line at
-                // index nine or above throws.
-                holder.progressDrawable.setTint(requireContext().getColor(colors[i]))
+                // colors has nine entries, so from the tenth line on the colours repeat from the
+                // start of the list.
+                holder.progressDrawable.mutate().setTint(requireContext().getColor(colors[i % colors.size]))
 
                 val percentage = values[i]/total
                 // Segments are stacked: each one's length is what is left after the segments
