@@ -68,6 +68,14 @@ class HomeFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        tileAdapter = null
+        gridLayoutManager = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -137,11 +145,11 @@ class HomeFragment : Fragment() {
                                     // This reads the tileAdapter field when the runnable runs, so
                                     // if tiles were emitted again in the meantime, the newest
                                     // adapter gets the badges.
-                                    tileAdapter!!.setBadge(
+                                    tileAdapter?.setBadge(
                                         TileIdentifier.MyTasks,
                                         MemoryCache.instance.tasksBadgeCount!!
                                     )
-                                    tileAdapter!!.setBadge(
+                                    tileAdapter?.setBadge(
                                         TileIdentifier.Messages,
                                         MemoryCache.instance.messagesBadgeCount!!
                                     )
