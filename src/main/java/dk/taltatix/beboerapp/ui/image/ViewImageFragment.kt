@@ -99,8 +99,9 @@ class ViewImageFragment : Fragment() {
                     // On a failed load the user is told and the empty viewer is popped off the
                     // back stack.
                     override fun onError(e: Exception?) {
-                        Toast.makeText(context, R.string.viewimage_couldnotload, Toast.LENGTH_LONG).show()
-                        activity!!.supportFragmentManager.popBackStack()
+                        val host = activity ?: return
+                        Toast.makeText(host, R.string.viewimage_couldnotload, Toast.LENGTH_LONG).show()
+                        host.supportFragmentManager.popBackStack()
                     }
                 })
         }
@@ -128,8 +129,9 @@ class ViewImageFragment : Fragment() {
                     }
 
                     override fun onError(e: Exception?) {
-                        Toast.makeText(context, R.string.viewimage_couldnotload, Toast.LENGTH_LONG).show()
-                        activity!!.supportFragmentManager.popBackStack()
+                        val host = activity ?: return
+                        Toast.makeText(host, R.string.viewimage_couldnotload, Toast.LENGTH_LONG).show()
+                        host.supportFragmentManager.popBackStack()
                     }
                 })
         }
