@@ -147,6 +147,7 @@ class LoginViewModel : ViewModel() {
                     .build()
 
                 val authEntity = authDb.authenticationResultDao().load()
+                authDb.close()
 
                 if (authEntity != null) {
                     listener.onSuccess(authEntity)
