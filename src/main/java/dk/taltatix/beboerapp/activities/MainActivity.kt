@@ -87,6 +87,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A biometric setup dialog restored after recreation has lost its listener, so it is
+        // closed and onResume asks again.
+        (supportFragmentManager.findFragmentByTag("LoginBiometricSetupDialog") as? BiometricSetupDialog)?.let {
+            it.dismiss()
+            hasAskedForBiometricSetup = false
+        }
 
         // Inflate binding for XML access
 
