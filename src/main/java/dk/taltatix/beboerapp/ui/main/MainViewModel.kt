@@ -103,11 +103,15 @@ class MainViewModel : ViewModel() {
     fun updateRememberCredentials(context: Context, rememberCredentials: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val dao = Room.databaseBuilder(context, AuthDatabase::class.java, "auth_db").build()
-                    .authenticationResultDao()
-                dao.load()?.let {
-                    it.rememberCredentials = rememberCredentials
-                    dao.insert(it)
+                val db = Room.databaseBuilder(context, AuthDatabase::class.java, "auth_db").build()
+                try {
+                    val dao = db.authenticationResultDao()
+                    dao.load()?.let {
+                        it.rememberCredentials = rememberCredentials
+                        dao.insert(it)
+                    }
+                } finally {
+                    db.close()
                 }
             }
         }
