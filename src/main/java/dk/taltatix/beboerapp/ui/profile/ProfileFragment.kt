@@ -88,10 +88,10 @@ class ProfileFragment : Fragment() {
 
         binding.name.text = UserSession.instance.authenticationResult.fullName
         val nameInitials = UserSession.instance.authenticationResult.fullName
-        val initialsList = nameInitials.split("""\s""".toRegex())
+        val initialsList = nameInitials.split("""\s""".toRegex()).filter { it.isNotEmpty() }
         // Initials are the first letters of the first and last whitespace-separated words, so
         // "Anna Marie Hansen" gives "AH" and a single word like "Anna" gives "AA".
-        binding.badge.text = "" + initialsList.first()[0] + initialsList.last()[0]
+        binding.badge.text = initialsList.firstOrNull()?.take(1).orEmpty() + initialsList.lastOrNull()?.take(1).orEmpty()
 
         binding.logoutButton.setOnClickListener {
             // The hosting activity is finished after LoginActivity starts, so Back cannot return
@@ -193,10 +193,12 @@ class ProfileFragment : Fragment() {
             binding.email.text.toString().isBlank()) {
             binding.updateButton.isClickable = false
         } else {
+            val primary = UserSession.instance.authenticationResult.isPrimaryTenant
+            val tenant = viewModel.tenant.value
             binding.updateButton.isClickable =
-                binding.telephone.text.toString() != viewModel.tenant.value?.telephone ||
-                        binding.mobilephone.text.toString() != viewModel.tenant.value?.mobile ||
-                        binding.email.text.toString().lowercase(Locale.ROOT) != viewModel.tenant.value?.email?.lowercase(Locale.ROOT)
+                binding.telephone.text.toString() != (if (primary) tenant?.telephone else tenant?.telephone2).orEmpty() ||
+                        binding.mobilephone.text.toString() != (if (primary) tenant?.mobile else tenant?.mobile2).orEmpty() ||
+                        binding.email.text.toString().lowercase(Locale.ROOT) != (if (primary) tenant?.email else tenant?.email2).orEmpty().lowercase(Locale.ROOT)
         }
 
         // At least one phone number is required, so both hints turn red only while both are empty.
