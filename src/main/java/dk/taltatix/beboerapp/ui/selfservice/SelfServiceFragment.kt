@@ -149,14 +149,19 @@ class SelfServiceFragment : Fragment() {
         binding.newAddress.setOnClickListener {
             // Create and show newAddressDialog
             val newAddressDialog = UpdateAddressDialog(
-                viewModel.terminationWidgetAllowChangeNewAddress.value!!,
-                viewModel.terminationWidgetAllowChangeOtherTenantNewAddress.value!!
+                viewModel.terminationWidgetAllowChangeNewAddress.value == true,
+                viewModel.terminationWidgetAllowChangeOtherTenantNewAddress.value == true
             ) {
                 // Address changed; reload termination widget data
                 viewModel.getTerminatedWidgetData()
             }
             newAddressDialog.show(parentFragmentManager, "UpdateAddressDialog")
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
