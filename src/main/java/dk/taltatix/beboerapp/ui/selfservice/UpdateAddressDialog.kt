@@ -53,8 +53,8 @@ class UpdateAddressDialog(private val allowChangeNewAddress: Boolean, private va
             binding.addressBoxTenant2.visibility = View.GONE
         }
 
-        // The button is enabled only once an address observer receives a non-null address.
-        binding.updateButton.isEnabled = false
+        // The button is enabled only while a chosen address is kept in the view model.
+        binding.updateButton.isEnabled = viewModel.tenant1Address.value != null || viewModel.tenant2Address.value != null
     }
 
     private fun subscribeUi() {
