@@ -183,14 +183,15 @@ class CatFragment : Fragment() {
                     viewModel.breedText.value, viewModel.genderText.value, viewModel.birthDateText.value, viewModel.nameText.value, viewModel.chipNumberText.value, viewModel.colorText.value, viewModel.earTagText.value,
                     object : CoreApiService.OnResponseListener<Boolean> {
                         override fun onSuccess(result: Boolean) {
-                            // The callback may arrive off the main thread. activity!! throws if
+                            // The callback may arrive off the main thread. Nothing is shown if
                             // the fragment is detached by then.
-                            activity!!.runOnUiThread {
+                            activity?.runOnUiThread {
+                                if (!isAdded) return@runOnUiThread
                                 submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_success), true)
 
                                 // Add dismiss listener
                                 submitDialog!!.setOnDismissListener {
-                                    activity!!.onBackPressed()
+                                    activity?.onBackPressed()
                                 }
 
                                 // Closes the result dialog after 3000 ms unless the user already
@@ -207,7 +208,8 @@ class CatFragment : Fragment() {
                         }
 
                         override fun onFailed(errMessage: String) {
-                            activity!!.runOnUiThread {
+                            activity?.runOnUiThread {
+                                if (!isAdded) return@runOnUiThread
                                 submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
 
                                 // Add dismiss listener
@@ -215,10 +217,11 @@ class CatFragment : Fragment() {
                                     isSubmitting = false
                                 }
 
+                                val dialog = submitDialog!!
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     {
-                                        if (submitDialog!!.isShowing) {
-                                            submitDialog!!.dismiss(true)
+                                        if (dialog.isShowing) {
+                                            dialog.dismiss(true)
                                         }
                                     },
                                     SUBMIT_DIALOG_TIME_OUT
@@ -228,7 +231,8 @@ class CatFragment : Fragment() {
 
                         // Errors are handled exactly like failures.
                         override fun onError(errorMessage: String) {
-                            activity!!.runOnUiThread {
+                            activity?.runOnUiThread {
+                                if (!isAdded) return@runOnUiThread
                                 submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
 
                                 // Add dismiss listener
@@ -236,10 +240,11 @@ class CatFragment : Fragment() {
                                     isSubmitting = false
                                 }
 
+                                val dialog = submitDialog!!
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     {
-                                        if (submitDialog!!.isShowing) {
-                                            submitDialog!!.dismiss(true)
+                                        if (dialog.isShowing) {
+                                            dialog.dismiss(true)
                                         }
                                     },
                                     SUBMIT_DIALOG_TIME_OUT
