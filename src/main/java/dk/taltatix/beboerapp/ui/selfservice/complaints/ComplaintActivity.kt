@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -41,6 +42,8 @@ class ComplaintActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        imageUri = savedInstanceState?.getParcelable<Uri>("imageUri")
+
         binding = ActivityComplaintBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.appbar.toolbar)
@@ -65,6 +68,11 @@ class ComplaintActivity : AppCompatActivity() {
 
         window.navigationBarColor = ContextCompat.getColor(applicationContext, R.color.colorMainActivityNavigationBarColor)
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("imageUri", imageUri)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
@@ -295,9 +303,10 @@ class ComplaintActivity : AppCompatActivity() {
         when(requestCode) {
             PERMISSION_CODE -> {
 
-                // Only the first result decides; for the camera that is CAMERA, the first
-                // permission requested.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // CAMERA, the first permission requested, decides; the storage rights are needed
+                // only before Android 10, where openCamera's MediaStore insert requires them.
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults.all { it == PackageManager.PERMISSION_GRANTED })) {
 
                     //permission from popup granted
                     openCamera()
@@ -312,9 +321,8 @@ class ComplaintActivity : AppCompatActivity() {
             }
             GALLERY_PERMISSION_CODE -> {
 
-                // The first result here belongs to WRITE_EXTERNAL_STORAGE, the first entry in the
-                // requested array.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both storage rights must be granted, or choosePicture would ask again at once.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 
                     //permission from popup granted
                     choosePicture()
@@ -328,7 +336,7 @@ class ComplaintActivity : AppCompatActivity() {
             }
             FILE_PERMISSION_CODE -> {
 
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 
                     //permission from popup granted
                     chooseFile()
