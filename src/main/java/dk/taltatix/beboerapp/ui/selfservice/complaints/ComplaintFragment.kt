@@ -300,7 +300,8 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             }
 
             override fun onFailed(message: String) {
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     this@ComplaintFragment.submitDialog!!.setResult(
                         "",
                         this@ComplaintFragment.getString(R.string.selfservice_sendcomplaint_fail),
@@ -315,7 +316,8 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             }
 
             override fun onError(message: String) {
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     this@ComplaintFragment.submitDialog!!.setResult(
                         "",
                         this@ComplaintFragment.getString(R.string.selfservice_sendcomplaint_fail),
@@ -522,7 +524,9 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             binding.attachments.adapter = attachmentsAdapter
             // Attachments are shown three per row.
             binding.attachments.layoutManager = GridLayoutManager(context, 3)
-            binding.attachments.addItemDecoration(SpacesItemDecoration(4))
+            if (binding.attachments.itemDecorationCount == 0) {
+                binding.attachments.addItemDecoration(SpacesItemDecoration(4))
+            }
         }
     }
 
