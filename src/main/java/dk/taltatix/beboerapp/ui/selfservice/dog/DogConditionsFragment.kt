@@ -39,7 +39,7 @@ class DogConditionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.information.loadData(viewModel.information, "text/html", "UTF-8")
+        binding.information.loadDataWithBaseURL(null, viewModel.information, "text/html", "UTF-8", null)
 
         // Each toggle writes straight to the shared view model.
         binding.accepted.setOnCheckedChangeListener { _, isChecked ->
