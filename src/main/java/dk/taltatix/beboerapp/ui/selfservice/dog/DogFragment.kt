@@ -154,13 +154,14 @@ class DogFragment : Fragment() {
                     override fun onSuccess(result: Boolean) {
                         // The listener may be called off the main thread, so all dialog work is
                         // moved onto the UI thread.
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_success), true)
 
                             // On success, dismissing the result dialog by hand or by timeout
                             // leaves this screen.
                             submitDialog!!.setOnDismissListener {
-                                activity!!.onBackPressed()
+                                activity?.onBackPressed()
                             }
 
                             // Closes the result dialog after SUBMIT_DIALOG_TIME_OUT (3 s) unless
@@ -174,7 +175,8 @@ class DogFragment : Fragment() {
                     }
 
                     override fun onFailed(message: String) {
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
 
                             // On failure, dismissing only re-enables submitting, so the user stays
@@ -183,8 +185,9 @@ class DogFragment : Fragment() {
                                 isSubmitting = false
                             }
 
+                            val dialog = submitDialog!!
                             Handler(Looper.getMainLooper()).postDelayed({
-                                if (submitDialog!!.isShowing) submitDialog!!.dismiss(
+                                if (dialog.isShowing) dialog.dismiss(
                                     true
                                 )
                             }, SUBMIT_DIALOG_TIME_OUT)
@@ -192,15 +195,17 @@ class DogFragment : Fragment() {
                     }
 
                     override fun onError(message: String) {
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
 
                             submitDialog!!.setOnDismissListener {
                                 isSubmitting = false
                             }
 
+                            val dialog = submitDialog!!
                             Handler(Looper.getMainLooper()).postDelayed({
-                                if (submitDialog!!.isShowing) submitDialog!!.dismiss(
+                                if (dialog.isShowing) dialog.dismiss(
                                     true
                                 )
                             }, SUBMIT_DIALOG_TIME_OUT)
