@@ -64,7 +64,7 @@ class InstallationsFragment : Fragment(), OnInstallationTypeCheckedListener, OnI
             }
         }
 
-        binding.information.loadData(viewModel.information, "text/html", "UTF-8")
+        binding.information.loadDataWithBaseURL(null, viewModel.information, "text/html", "UTF-8", null)
         binding.sendbutton.setOnClickListener {
             // Sending needs both the page conditions and a loaded tenant. Otherwise a toast shows
             // the conditions message.
@@ -92,12 +92,13 @@ class InstallationsFragment : Fragment(), OnInstallationTypeCheckedListener, OnI
         Handler(Looper.getMainLooper()).postDelayed({
             viewModel.submitApplication(object : CoreApiService.OnResponseListener<Boolean> {
                 override fun onSuccess(flag: Boolean) {
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_success), true)
                         // After a successful send, closing the dialog, whether by the user or by
                         // the timeout, leaves this screen.
                         submitDialog!!.setOnDismissListener {
-                            activity!!.onBackPressed()
+                            activity?.onBackPressed()
                         }
                         // The dialog closes itself after SUBMIT_DIALOG_TIME_OUT. The isShowing
                         // check skips the dismiss when the user has already closed it.
@@ -110,30 +111,34 @@ class InstallationsFragment : Fragment(), OnInstallationTypeCheckedListener, OnI
                 }
 
                 override fun onFailed(message: String) {
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
                         // isSubmitting is cleared only once the failure dialog closes, so another
                         // send is accepted only after the result has been dismissed.
                         submitDialog!!.setOnDismissListener {
                             isSubmitting = false
                         }
+                        val dialog = submitDialog!!
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (submitDialog!!.isShowing) {
-                                submitDialog!!.dismiss(true)
+                            if (dialog.isShowing) {
+                                dialog.dismiss(true)
                             }
                         }, SUBMIT_DIALOG_TIME_OUT)
                     }
                 }
 
                 override fun onError(message: String) {
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
                         submitDialog!!.setOnDismissListener {
                             isSubmitting = false
                         }
+                        val dialog = submitDialog!!
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (submitDialog!!.isShowing) {
-                                submitDialog!!.dismiss(true)
+                            if (dialog.isShowing) {
+                                dialog.dismiss(true)
                             }
                         }, SUBMIT_DIALOG_TIME_OUT)
                     }
