@@ -85,6 +85,13 @@ class MyApplicationsFragment : Fragment() {
         viewModel.applicationsList.value?.let { setupAdapterForList(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        applicationAdapter = null
+        linearLayoutManager = null
+        _binding = null
+    }
+
     /**
      * Each call builds a fresh adapter and layout manager; nothing runs if the fragment is
      * detached.
