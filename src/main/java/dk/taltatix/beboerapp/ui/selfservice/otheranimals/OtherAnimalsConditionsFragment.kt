@@ -37,7 +37,7 @@ class OtherAnimalsConditionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.information.loadData(viewModel.information, "text/html", "UTF-8")
+        binding.information.loadDataWithBaseURL(null, viewModel.information, "text/html", "UTF-8", null)
 
         // Each toggle writes straight to the shared view model, so acceptance outlives this
         // fragment's view.
