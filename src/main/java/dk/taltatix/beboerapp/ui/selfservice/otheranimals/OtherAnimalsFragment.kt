@@ -119,13 +119,14 @@ class OtherAnimalsFragment : Fragment() {
                 override fun onSuccess(result: Boolean) {
                     // The callbacks touch views and dialogs, so their work is moved onto the UI
                     // thread.
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
 
                         submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_success), true)
                         // Any dismissal of the success dialog, by the user or by the timeout,
                         // leaves this screen.
                         submitDialog!!.setOnDismissListener {
-                            activity!!.supportFragmentManager.popBackStack()
+                            activity?.supportFragmentManager?.popBackStack()
                         }
 
                         // Closes the result dialog after 3000 ms unless the user has already
@@ -138,7 +139,8 @@ class OtherAnimalsFragment : Fragment() {
                 }
 
                 override fun onFailed(message: String) {
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
 
                         submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
                         // Allows a retry only once the failure dialog has closed.
@@ -146,24 +148,27 @@ class OtherAnimalsFragment : Fragment() {
                             isSubmitting = false
                         }
 
+                        val dialog = submitDialog!!
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (submitDialog!!.isShowing)
-                                submitDialog!!.dismiss(true)
+                            if (dialog.isShowing)
+                                dialog.dismiss(true)
                         }, SUBMIT_DIALOG_TIME_OUT)
                     }
                 }
 
                 // Handled the same way as onFailed.
                 override fun onError(message: String) {
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
                         submitDialog!!.setOnDismissListener {
                             isSubmitting = false
                         }
 
+                        val dialog = submitDialog!!
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (submitDialog!!.isShowing)
-                                submitDialog!!.dismiss(true)
+                            if (dialog.isShowing)
+                                dialog.dismiss(true)
                         }, SUBMIT_DIALOG_TIME_OUT)
                     }
                 }
