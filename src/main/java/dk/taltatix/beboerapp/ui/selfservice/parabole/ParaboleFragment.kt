@@ -32,6 +32,11 @@ class ParaboleFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -50,7 +55,7 @@ class ParaboleFragment : Fragment() {
         })
 
         // View the information saved in the viewModel
-        binding.information.loadData(viewModel.information, "text/html", "UTF-8")
+        binding.information.loadDataWithBaseURL(null, viewModel.information, "text/html", "UTF-8", null)
 
         // Setup checkbox listener
         binding.accepted.setOnCheckedChangeListener { _, isChecked ->
@@ -94,13 +99,15 @@ class ParaboleFragment : Fragment() {
                 override fun onSuccess(result: Boolean) {
                     // Response callbacks may arrive off the main thread, so the dialog is only
                     // touched inside runOnUiThread.
-                    fragment.activity!!.runOnUiThread {
+                    val host = fragment.activity ?: return
+                    host.runOnUiThread {
+                        if (!fragment.isAdded) return@runOnUiThread
                         // Update the dialog for success state
-                        submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_success), true)
+                        submitDialog!!.setResult("", host.getString(R.string.selfservice_sendapplication_success), true)
                         // A successful submission leaves this screen when the dialog closes,
                         // whether by timeout or by the user.
                         submitDialog!!.setOnDismissListener {
-                            fragment.activity!!.onBackPressed()
+                            fragment.activity?.onBackPressed()
 
                         }
 
@@ -115,9 +122,11 @@ class ParaboleFragment : Fragment() {
                 }
 
                 override fun onFailed(message: String) {
-                    fragment.activity!!.runOnUiThread {
+                    val host = fragment.activity ?: return
+                    host.runOnUiThread {
+                        if (!fragment.isAdded) return@runOnUiThread
                         // Update the dialog for failure state
-                        submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
+                        submitDialog!!.setResult("", host.getString(R.string.selfservice_sendapplication_fail), false)
 
                         // Allow a new submission once the dialog is dismissed
                         submitDialog!!.setOnDismissListener {
@@ -125,17 +134,20 @@ class ParaboleFragment : Fragment() {
                         }
 
                         // Dismiss the dialog after some time
+                        val dialog = submitDialog!!
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (submitDialog!!.isShowing)
-                                submitDialog!!.dismiss(true)
+                            if (dialog.isShowing)
+                                dialog.dismiss(true)
                         }, SUBMIT_DIALOG_TIME_OUT)
                     }
                 }
 
                 override fun onError(message: String) {
-                    fragment.activity!!.runOnUiThread {
+                    val host = fragment.activity ?: return
+                    host.runOnUiThread {
+                        if (!fragment.isAdded) return@runOnUiThread
                         // Update the dialog for failure state
-                        submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
+                        submitDialog!!.setResult("", host.getString(R.string.selfservice_sendapplication_fail), false)
 
                         // Allow a new submission once the dialog is dismissed
                         submitDialog!!.setOnDismissListener {
@@ -143,9 +155,10 @@ class ParaboleFragment : Fragment() {
                         }
 
                         // Dismiss the dialog after some time
+                        val dialog = submitDialog!!
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (submitDialog!!.isShowing)
-                                submitDialog!!.dismiss(true)
+                            if (dialog.isShowing)
+                                dialog.dismiss(true)
                         }, SUBMIT_DIALOG_TIME_OUT)
                     }
                 }
