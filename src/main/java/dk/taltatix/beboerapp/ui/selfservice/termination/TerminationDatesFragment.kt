@@ -86,6 +86,11 @@ class TerminationDatesFragment : Fragment(), CalendarView.OnDateChangeListener {
         binding.moveOutDatePicker.minDate = Calendar.getInstance().timeInMillis
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupSettings(settings: TerminationSettings) {
         binding.information.text =
             getString(
@@ -105,8 +110,8 @@ class TerminationDatesFragment : Fragment(), CalendarView.OnDateChangeListener {
         val builder = StringBuilder()
         when {
             days <= 28 -> builder.append("$days ${getString(R.string.days)}")
-            days in 29..55 -> builder.append("${(days / 30.0).roundToInt()} ${getString(R.string.month)}")
-            days >= 56 -> builder.append("${(days / 30.0).roundToInt()} ${getString(R.string.months)}")
+            days in 29..44 -> builder.append("${(days / 30.0).roundToInt()} ${getString(R.string.month)}")
+            days >= 45 -> builder.append("${(days / 30.0).roundToInt()} ${getString(R.string.months)}")
         }
         return builder.toString()
     }
