@@ -202,7 +202,7 @@ class TerminationSummaryFragment : Fragment() {
         binding.terminationSummaryApprovalDescription.text =
             UserSession.instance.settings.selfServiceSettings.terminationSettings.terminationSummaryApprovalDescription
 
-        // This leaves the button enabled through setAgreedButton(true). The call to
+        // This sets the button through setAgreedButton(agreedSwitchOn). The call to
         // setAgreedButton below must come after it so the switch state wins.
         sendTerminationButtonHandler(false)
 
@@ -223,6 +223,7 @@ class TerminationSummaryFragment : Fragment() {
             viewModel.getAuthenticationType(requireContext(), object :
                 TerminationViewModel.OnAuthenticationTypeListener {
                 override fun onSuccess(authenticationType: AuthenticationType) {
+                    if (!isAdded) return
                     // NemID goes through the activity for the primary tenant. Any other type sends
                     // directly.
                     if (authenticationType == AuthenticationType.NemID) {
@@ -231,12 +232,13 @@ class TerminationSummaryFragment : Fragment() {
                     } else {
                         submitApplication()
                     }
-                    // Restores the button text. This enables the button whatever the agreed switch
-                    // says.
+                    // Restores the button text. The button is enabled only if the agreed switch is
+                    // on.
                     sendTerminationButtonHandler(false)
                 }
 
                 override fun onFailed(message: String) {
+                    if (!isAdded) return
                     Toast.makeText(requireContext(), getString(R.string.termination_fail_auth), Toast.LENGTH_LONG).show()
                     sendTerminationButtonHandler(false)
                 }
@@ -256,7 +258,8 @@ class TerminationSummaryFragment : Fragment() {
 
 
     /**
-     * true shows the spinner and disables sending. false shows the label and enables sending. Work
+     * true shows the spinner and disables sending. false shows the label and enables sending when
+     * the agreed switch is on. Work
      * is posted to the UI thread because this is called from listener callbacks.
      */
     fun sendTerminationButtonHandler(showProgressBar: Boolean) {
@@ -271,7 +274,7 @@ class TerminationSummaryFragment : Fragment() {
 
                 binding.sendTerminationButtonText.visibility = View.VISIBLE
                 binding.sendTerminationButtonProgressBar.visibility = View.GONE
-                setAgreedButton(!showProgressBar)
+                setAgreedButton(agreedSwitchOn)
             }
         }
     }
@@ -314,19 +317,21 @@ class TerminationSummaryFragment : Fragment() {
 
         viewModel.sendTermination(requireActivity(), object : ApiService.OnResponseListener<String>{
             override fun onSuccess(result: String) {
-                activity!!.runOnUiThread{
+                activity?.runOnUiThread{
+                    if (!isAdded) return@runOnUiThread
                     // The hub loads its termination widget once; it shows the new termination now
                     selfServiceViewModel.getTerminatedWidgetData()
                     // On success, dismissing the dialog navigates back out of the summary.
                     submitDialog!!.setResult("", getString(R.string.selfservice_sendtermination_success), true)
                     submitDialog!!.setOnDismissListener {
-                        activity!!.onBackPressed()
+                        activity?.onBackPressed()
                     }
                 }
             }
 
             override fun onFailed(message: String) {
-                activity!!.runOnUiThread{
+                activity?.runOnUiThread{
+                    if (!isAdded) return@runOnUiThread
                     submitDialog!!.setResult("", getString(R.string.selfservice_sendtermination_fail), false)
                     submitDialog!!.setOnDismissListener {
                         // Allows another attempt only after the user has seen the failure.
@@ -336,7 +341,8 @@ class TerminationSummaryFragment : Fragment() {
             }
 
             override fun onError(message: String) {
-                activity!!.runOnUiThread{
+                activity?.runOnUiThread{
+                    if (!isAdded) return@runOnUiThread
                     submitDialog!!.setResult("", getString(R.string.selfservice_sendtermination_fail), false)
                     submitDialog!!.setOnDismissListener {
                         isSubmitting = false
