@@ -267,8 +267,8 @@ class TerminationViewModel : ViewModel() {
             moveOutInspectionDay = ISO8601Utils.format(moveOutInspectionDay.value!!, false),
             desiredMoveOutDate = ISO8601Utils.format(reconditionPeriod.value, false),
             availableNemKonto = availableNemKonto.value!!,
-            accountNumber = accountNumber.value.toString(),
-            registrationNumber = registrationNumber.value.toString(),
+            accountNumber = accountNumber.value.orEmpty(),
+            registrationNumber = registrationNumber.value.orEmpty(),
             moveOutByDate = ISO8601Utils.format(desiredMoveOutByDate.value!!, false),
             contactTimes = selectedContactTimes.value ?: listOf(""),
             contactPhoneNumber = contactPhoneNumber.value ?: "",
@@ -390,8 +390,8 @@ class TerminationViewModel : ViewModel() {
     private fun calculateDayTimeString(context: Context, days: Int): String{
         val builder = StringBuilder()
         if (days <=28)  builder.append("$days ${context.getString(R.string.days)}")
-        else if (days in 29..55)  builder.append("${(days/30.0).roundToInt()} ${context.getString(R.string.month)}")
-        else if (days >= 56)  builder.append("${(days/30.0).roundToInt()} ${context.getString(R.string.months)}")
+        else if (days in 29..44)  builder.append("${(days/30.0).roundToInt()} ${context.getString(R.string.month)}")
+        else if (days >= 45)  builder.append("${(days/30.0).roundToInt()} ${context.getString(R.string.months)}")
 
         return builder.toString()
     }
@@ -550,8 +550,8 @@ class TerminationViewModel : ViewModel() {
                 5 -> {
 
                     if (cohabitant.value == true) {
-                        if (cohabitantName.value.isNullOrBlank()) return "Tjek venligst at dine kontooplysninger er indtastet korrekt"
-                        if (cohabitantMail.value.isNullOrBlank()) return "Tjek venligst at dine kontooplysninger er indtastet korrekt"
+                        if (cohabitantName.value.isNullOrBlank()) return "Du skal angive et navn på samlever"
+                        if (cohabitantMail.value.isNullOrBlank()) return "Du skal angive en mail på samlever"
                         else return "Tjek venligst at dine kontooplysninger er indtastet korrekt"
                     }
                     else if (cohabitant.value == true) {
@@ -591,19 +591,19 @@ class TerminationViewModel : ViewModel() {
             // registration "1234" with account "1234567890" passes, registration "123" fails, and
             // both empty passes.
             when {
-                accountNumber.value.toString().length > 10 -> {
+                accountNumber.value.orEmpty().length > 10 -> {
                     return false
                 }
 
-                (registrationNumber.value.toString().length != 0 && registrationNumber.value.toString().length != 4) -> {
+                (registrationNumber.value.orEmpty().length != 0 && registrationNumber.value.orEmpty().length != 4) -> {
                     return false
                 }
 
-                (registrationNumber.value.toString().run { length == 0} && accountNumber.value.toString().length > 0) -> {
+                (registrationNumber.value.orEmpty().run { length == 0} && accountNumber.value.orEmpty().length > 0) -> {
                     return false
                 }
 
-                (accountNumber.value.toString().run { length == 0} && registrationNumber.value.toString().length > 0) -> {
+                (accountNumber.value.orEmpty().run { length == 0} && registrationNumber.value.orEmpty().length > 0) -> {
                     return false
                 }
             }
@@ -653,6 +653,7 @@ class TerminationViewModel : ViewModel() {
                 )
                     .build()
                 val authenticationResult: AuthEntity? = db.authenticationResultDao().load()
+                db.close()
                 // A stored pid takes precedence over an access code. If a record exists but both
                 // are empty, neither callback is called. onFailed is called only when no record
                 // exists.
@@ -675,8 +676,8 @@ class TerminationViewModel : ViewModel() {
             override fun onSuccess(result: Boolean) {
                 activity.runOnUiThread {
                     isValidatingUser.value = false
-                    userIsValid.value = true
-                    pid.value = model.pId
+                    userIsValid.value = result
+                    if (result) pid.value = model.pId
                 }
             }
 
