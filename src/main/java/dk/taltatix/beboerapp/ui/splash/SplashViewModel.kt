@@ -23,8 +23,13 @@ class SplashViewModel : ViewModel() {
     fun retrieveAuthEntity(context: Context, listener: OnRetrieveAuthEntityListener) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val authEntity = Room.databaseBuilder(context, AuthDatabase::class.java, "auth_db")
-                    .build().authenticationResultDao().load()
+                val authDatabase = Room.databaseBuilder(context, AuthDatabase::class.java, "auth_db")
+                    .build()
+                val authEntity = try {
+                    authDatabase.authenticationResultDao().load()
+                } finally {
+                    authDatabase.close()
+                }
                 if (authEntity != null) {
                     listener.onSuccess(authEntity)
                 } else {
