@@ -60,6 +60,13 @@ class BrowserActiveTaskFragment : Fragment() {
             binding.empty.text= viewModel.failedMessage.value
             binding.emptyIcon.visibility = if (taskAdapter != null && !taskAdapter!!.tasks.isEmpty()) View.GONE else if (viewModel.failedMessage != null && !viewModel.failedMessage.value.isNullOrEmpty()) View.VISIBLE else View.GONE
             binding.emptyButton.visibility = if (taskAdapter != null && !taskAdapter!!.tasks.isEmpty()) View.GONE else if (viewModel.failedMessage != null && !viewModel.failedMessage.value.isNullOrEmpty() && !isRefreshing) View.VISIBLE else View.GONE
+            // A loaded list without active tasks shows the no-tasks message instead.
+            if (!isRefreshing && viewModel.failedMessage.value.isNullOrEmpty() && viewModel.tasksDataModel.value != null && taskAdapter?.tasks?.isEmpty() != false) {
+                binding.empty.visibility = View.VISIBLE
+                binding.empty.text = getString(R.string.no_tasks)
+                binding.emptyIcon.visibility = View.VISIBLE
+                binding.emptyButton.visibility = View.VISIBLE
+            }
         })
 
         binding.refreshView.setOnRefreshListener {
@@ -89,6 +96,11 @@ class BrowserActiveTaskFragment : Fragment() {
         if(state != null){
             binding.list.layoutManager?.onRestoreInstanceState(state)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupAdapterForList(taskDataModel: ArrayList<SlimTaskModel>) {
