@@ -93,6 +93,12 @@ class BrowserCompletedTaskFragment : Fragment() {
                     binding.empty.text = failedMessage
                     binding.emptyIcon.visibility = View.VISIBLE
                     binding.emptyButton.visibility = View.VISIBLE
+                } else if (!isRefreshing && viewModel.tasksDataModel.value != null) {
+                    // A loaded list without completed tasks shows the no-tasks message
+                    binding.empty.visibility = View.VISIBLE
+                    binding.empty.text = getString(R.string.no_tasks)
+                    binding.emptyIcon.visibility = View.VISIBLE
+                    binding.emptyButton.visibility = View.VISIBLE
                 } else {
                     binding.emptyIcon.visibility = View.GONE
                     binding.emptyButton.visibility = View.GONE
@@ -112,6 +118,11 @@ class BrowserCompletedTaskFragment : Fragment() {
         if (viewModel.tasksDataModel.value != null) {
             setupAdapterForList(viewModel.tasksDataModel.value!!)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onPause() {
