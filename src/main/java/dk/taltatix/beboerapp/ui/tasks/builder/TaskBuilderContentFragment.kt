@@ -85,6 +85,7 @@ class TaskBuilderContentFragment : Fragment(), TaskBuilder {
                         // chain of unmet pages unwinds one step at a time.
                         binding.viewPager.currentItem -= 1
                         Toast.makeText(context, viewModel.getPageConditionsMessage(binding.viewPager.currentItem, activity!!), Toast.LENGTH_SHORT).show()
+                        return
                     }
                     // The pager's position starts at 0, but the page label starts at 1.
                     updatePageNum(position + 1)
@@ -117,7 +118,8 @@ class TaskBuilderContentFragment : Fragment(), TaskBuilder {
             viewModel.submitTask(requireContext(),
                 object : ApiService.OnResponseListener<Long> {
                     override fun onSuccess(result: Long) {
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             // A blank configured header shows as empty. A blank configured text
                             // falls back to the default "created" string.
                             creatingTaskDialog!!.setResult(if (UserSession.instance.settings.taskSettings.creationPopUpHeader.isNotBlank()) UserSession.instance.settings.taskSettings.creationPopUpHeader else "", if (UserSession.instance.settings.taskSettings.creationPopUpText.isNotBlank()) UserSession.instance.settings.taskSettings.creationPopUpText else getString(R.string.task_is_created), true)
@@ -139,6 +141,7 @@ class TaskBuilderContentFragment : Fragment(), TaskBuilder {
 
                     override fun onFailed(message: String) {
                         activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             // The listener is set before the result, so a retry is only possible
                             // once the user closes the failure dialog.
                             creatingTaskDialog?.setOnDismissListener { isSubmitting = false }
@@ -148,6 +151,7 @@ class TaskBuilderContentFragment : Fragment(), TaskBuilder {
 
                     override fun onError(message: String) {
                         activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             creatingTaskDialog?.setOnDismissListener { isSubmitting = false }
                             creatingTaskDialog?.setResult("", getString(R.string.failed_creating_task), false)
                         }
