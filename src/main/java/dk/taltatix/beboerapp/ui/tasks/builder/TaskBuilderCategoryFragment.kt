@@ -90,7 +90,9 @@ class TaskBuilderCategoryFragment(
                 binding.recyclerView.context,
                 linearLayoutManager.orientation
             )
-            binding.recyclerView.addItemDecoration(dividerItemDecoration)
+            if (binding.recyclerView.itemDecorationCount == 0) {
+                binding.recyclerView.addItemDecoration(dividerItemDecoration)
+            }
 
         }
 

@@ -62,7 +62,9 @@ class TaskBuilderTypeFragment(
 				binding.list.context,
 				linearLayoutManager.orientation
 			)
-			binding.list.addItemDecoration(dividerItemDecoration)
+			if (binding.list.itemDecorationCount == 0) {
+				binding.list.addItemDecoration(dividerItemDecoration)
+			}
 		}
 	}
 
