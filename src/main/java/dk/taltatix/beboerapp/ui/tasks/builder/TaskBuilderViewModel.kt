@@ -66,9 +66,9 @@ class TaskBuilderViewModel : ViewModel() {
                 return activity.applicationContext.getString(R.string.createtask_missing_type)
             }
             3 -> {
-                // Page 3 requires a non-null subject here or the !! throws. Only an empty subject
+                // Page 3 requires a non-null subject here or the !! throws. Only a blank subject
                 // picks the subject message; any other subject picks the description message.
-                return if (subject.value!!.isEmpty()) {
+                return if (subject.value!!.isBlank()) {
                     activity.applicationContext.getString(R.string.createtask_missing_subject)
                 } else {
                     activity.applicationContext.getString(R.string.createtask_missing_description)
