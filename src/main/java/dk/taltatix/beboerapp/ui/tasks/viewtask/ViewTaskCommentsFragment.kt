@@ -107,7 +107,7 @@ class ViewTaskCommentsFragment : Fragment() {
             binding.inputfield.text!!.trim().toString(), object : CoreApiService.OnEmptyResponseListener {
                 override fun onSuccess() {
                     // The callback may arrive off the main thread, so UI work is posted to it.
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
                         addCommentToList(binding.inputfield.text.toString())
                         // Clearing the field fires afterTextChanged, which switches the send
                         // button back to its inactive tint.
@@ -132,7 +132,7 @@ class ViewTaskCommentsFragment : Fragment() {
         isSendingComment = status
         // isSendingComment is set right away on the calling thread; only the view changes are
         // posted to the UI thread, because callbacks may call this from another thread.
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             if (status) {
                 binding.loadingspinner.visibility = View.VISIBLE
                 binding.sendbutton.visibility = View.GONE
