@@ -126,7 +126,9 @@ class ViewTaskTaskFragment : Fragment() {
                     binding.taskinfocontainer.images.layoutManager = linearLayoutManager
                     // The value is in pixels, not dp, because item offsets are applied in raw
                     // pixels.
-                    binding.taskinfocontainer.images.addItemDecoration(SpacesItemDecoration(8))
+                    if (binding.taskinfocontainer.images.itemDecorationCount == 0) {
+                        binding.taskinfocontainer.images.addItemDecoration(SpacesItemDecoration(8))
+                    }
                     binding.taskinfocontainer.images.visibility = View.VISIBLE
                 }
             } else {
