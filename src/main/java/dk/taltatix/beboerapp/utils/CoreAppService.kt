@@ -144,6 +144,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
                                         authenticationResult = response
                                     )
                                 )
+                                db.close()
                             }
                         }
 
@@ -276,7 +277,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
         listener: OnResponseListener<Boolean>
     ) {
         val endpoint =
-            "/V1/Tenants/UpdateTenant?telephone=$telephone&mobile=$mobile&email=$email&acceptContactByEmail=$confirmed"
+            "/V1/Tenants/UpdateTenant?telephone=${Uri.encode(telephone)}&mobile=${Uri.encode(mobile)}&email=${Uri.encode(email)}&acceptContactByEmail=$confirmed"
         this.getFromApiBase(Boolean::class, endpoint, listener)
     }
 
@@ -288,7 +289,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
         listener: OnResponseListener<Boolean>
     ) {
         val endpoint =
-            "/V2/Tenants/UpdateTenantContactInfo?telephone=$telephone&mobile=$mobile&email=${email}&isPrimaryTenant=$isPrimaryTenant"
+            "/V2/Tenants/UpdateTenantContactInfo?telephone=${Uri.encode(telephone)}&mobile=${Uri.encode(mobile)}&email=${Uri.encode(email)}&isPrimaryTenant=$isPrimaryTenant"
         this.putToApiBase(Boolean::class, endpoint, Any(), listener)
     }
 
@@ -378,7 +379,7 @@ class CoreAppService : CoreApiService("https://{env}residentapi.example") {
     }
 
     fun searchForDocuments(searchString: String, listener: OnResponseListener<DocumentList>) {
-        this.getFromApiBase(DocumentList::class, "/V1/Documents/SearchForDocuments?searchString=$searchString", listener)
+        this.getFromApiBase(DocumentList::class, "/V1/Documents/SearchForDocuments?searchString=${Uri.encode(searchString)}", listener)
     }
 
     fun submitLeaseTermination(formData: LeaseTerminationFormData, listener: OnResponseListener<String>) {
