@@ -128,6 +128,7 @@ class LoginService private constructor() {
             Room.databaseBuilder(applicationContext, AuthDatabase::class.java, "auth_db")
                 .fallbackToDestructiveMigration().build()
         val authEntity = db.authenticationResultDao().load()
+        db.close()
         if (authEntity != null) {
             val authenticationResult = AuthenticationResult(authEntity)
             if (authEntity.rememberCredentials &&
@@ -219,6 +220,7 @@ class LoginService private constructor() {
                 loginData
             )
         )
+        db.close()
         UserSession.instance.authenticationResult = loginData
     }
 
@@ -232,6 +234,7 @@ class LoginService private constructor() {
         // Prevent duplicate rows
         db.authenticationResultDao().deleteAll()
         db.authenticationResultDao().insert(AuthEntity("", "", "", pid, true, loginData))
+        db.close()
         UserSession.instance.authenticationResult = loginData
     }
 
