@@ -72,6 +72,7 @@ class MemoryCache private constructor() {
         applicationListModel = null
 
         laundryList = null
+        maintenanceList = null
         rentAccountList = null
         terminationSettings = null
         subLeases = null
