@@ -56,6 +56,7 @@ class UserSession private constructor() {
                         db.authenticationResultDao().insert(authResult)
                     }
                 }
+                db.close()
 
                 val sharedPrefs = context.getSharedPreferences(context.resources.getString(R.string.key_userdata), Context.MODE_PRIVATE)
                 with (sharedPrefs.edit()) {
