@@ -1,6 +1,7 @@
 package dk.taltatix.beboerapp
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.LinearLayout
@@ -145,6 +146,9 @@ class MainTest {
         val recycler = main.findViewById<RecyclerView>(R.id.recycler_view)
         Host.waitUntil { recycler.adapter != null }
         assertEquals(tiles.size, recycler.adapter!!.itemCount)
+        // The create-task tile keeps its own colour beside the white tiles
+        Host.waitUntil { recycler.childCount > 1 }
+        assertTrue((0 until recycler.childCount).map { (recycler.getChildAt(it).background as GradientDrawable).color!!.defaultColor }.toSet().size > 1)
         val newest = Host.server.tasks("anna.hansen").maxByOrNull { it.asJsonObject.get("createdTimestamp").asString }!!
         val title = main.findViewById<TextView>(R.id.latest_task_task_title)
         Host.waitUntil { title.isShown }

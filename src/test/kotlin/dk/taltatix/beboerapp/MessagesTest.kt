@@ -27,6 +27,7 @@ import dk.taltatix.beboerapp.models.DocumentModel
 import dk.taltatix.beboerapp.services.PushNotificationService
 import dk.taltatix.beboerapp.utils.MemoryCache
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -172,6 +173,20 @@ class MessagesTest {
             Host.waitUntil { all(main.window.decorView).filterIsInstance<PDFView>().single().isShown }
             if (type == "Document") Host.waitUntil { item(Host.server.tenantState("anna.hansen"), "documents", 5002, "noteID")["isRead"]?.asBoolean == true }
         }
+    }
+
+    /** J17: a screen opened from a notification is not opened again when the activity is recreated. */
+    @Test
+    fun recreatedActivityOpensTheNotificationOnce() {
+        Host.login("anna.hansen", "Sommer2024")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("actionType", "Task").putExtra("actionArgument", "1001")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        at(controller.get(), R.id.nav_viewtask)
+        controller.recreate()
+        val nav = controller.get().findNavController(R.id.nav_host_fragment)
+        at(controller.get(), R.id.nav_viewtask)
+        assertNotEquals(R.id.nav_viewtask, nav.previousBackStackEntry?.destination?.id)
     }
 
     /** J18: a login registers the device on the server and keeps the id; the next login updates it. */

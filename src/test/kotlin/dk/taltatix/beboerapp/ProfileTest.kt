@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -104,6 +105,13 @@ class ProfileTest {
         openProfile(activity)
         assertEquals("87 65 43 21", field(activity, R.id.telephone).text.toString())
         assertFalse(activity.findViewById<View>(R.id.updateButton).isClickable)
+
+        // An address with a plus reaches the server as typed
+        field(activity, R.id.email).setText("anna.hansen+bolig@example.dk")
+        activity.findViewById<View>(R.id.updateButton).performClick()
+        Host.step()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.waitUntil { profile("anna.hansen")["email"].asString == "anna.hansen+bolig@example.dk" }
     }
 
     /** J9: a co-tenant sees and edits the "2" fields; the primary tenant's stay. */
@@ -116,6 +124,7 @@ class ProfileTest {
         assertEquals(seeded["mobile2"].asString, field(activity, R.id.mobilephone).text.toString())
         assertEquals(seeded["email2"].asString, field(activity, R.id.email).text.toString())
         assertEquals("", field(activity, R.id.telephone).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.updateButton).isClickable)
 
         field(activity, R.id.telephone).setText("86999999")
         activity.findViewById<View>(R.id.updateButton).performClick()
@@ -222,6 +231,20 @@ class ProfileTest {
         Host.waitUntil { stored(activity)!!.rememberCredentials }
         assertTrue(prefs(activity).getBoolean(activity.getString(R.string.key_use_biometric_login), false))
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** J12: after the screen is recreated under the suggestion, Now still turns biometric login on. */
+    @Test
+    fun nowAfterRecreationTurnsBiometricLoginOn() {
+        device(true)
+        Host.login("anna.hansen", "Sommer2024", rememberMe = false)
+        MainActivity::class.java.getDeclaredField("hasAskedForBiometricSetup").apply { isAccessible = true }.set(null, false)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Host.waitUntil { setupDialog(controller.get())?.view != null }
+        controller.recreate()
+        Host.waitUntil { setupDialog(controller.get())?.view != null }
+        setupDialog(controller.get())!!.requireView().findViewById<View>(R.id.nowButton).performClick()
+        Host.waitUntil { prefs(controller.get()).getBoolean(controller.get().getString(R.string.key_use_biometric_login), false) }
     }
 
     /** J12: Now without a fingerprint opens enrolment; biometric login is on after the return. */

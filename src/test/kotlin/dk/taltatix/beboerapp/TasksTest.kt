@@ -127,6 +127,9 @@ class TasksTest {
         subject.setText("")
         next(builder)
         assertHeld(builder, 3, R.string.createtask_missing_subject)
+        subject.setText("   ")
+        next(builder)
+        assertHeld(builder, 3, R.string.createtask_missing_subject)
         subject.setText("Vandhane")
         next(builder)
         Host.waitUntil { pager(builder).currentItem == 4 }
@@ -152,6 +155,20 @@ class TasksTest {
         val completed = tab(main, BrowserCompletedTaskFragment::class.java)
         Host.waitUntil { completed.isShown && titles(completed).isNotEmpty() }
         assertEquals(done.map { it.get("title").asString }, titles(completed))
+    }
+
+    /** J20: a tenant without tasks is told so on each tab. */
+    @Test
+    fun tabsWithoutTasksSaySo() {
+        val main = Host.login("ole.olsen", "Foraar2024")
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_browse_tasks, 0)
+        tab(main, BrowserActiveTaskFragment::class.java)
+        for ((n, cls) in listOf(BrowserActiveTaskFragment::class.java, BrowserCompletedTaskFragment::class.java).withIndex()) {
+            current(main)!!.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(n)!!.select()
+            tab(main, cls)
+            val empty = current(main)!!.childFragmentManager.fragments.first { cls.isInstance(it) }.requireView().findViewById<TextView>(R.id.empty)
+            Host.waitUntil { empty.isShown && empty.text.toString() == context.getString(R.string.no_tasks) }
+        }
     }
 
     /** J21: a task shows its progress, planned date and assignee, and is marked as viewed; also from home's card. */
