@@ -46,6 +46,11 @@ class BrowseContactsFragment : Fragment(), IContactSheetHandler {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Reached through IContactSheetHandler, which this fragment passes to ContactAdapter.
      */

@@ -128,6 +128,11 @@ class BrowseDocumentGroupDocumentsFragment : Fragment() {
 		}
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	private fun setupAdapterForList(source: List<Document>) {
 		activity?.runOnUiThread {
 			val appNav = findNavController()

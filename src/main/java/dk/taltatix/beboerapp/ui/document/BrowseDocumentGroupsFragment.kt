@@ -72,6 +72,11 @@ class BrowseDocumentGroupsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupAdapterForList(source: ArrayList<DocumentGroup>) {
         requireActivity().runOnUiThread {
             // Each call replaces both the adapter and the layout manager.

@@ -82,6 +82,11 @@ class EconomyFragment : Fragment() {
         viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Requires at least one posting; first() throws on an empty list. An empty due date on the
      * first posting keeps the widget hidden.

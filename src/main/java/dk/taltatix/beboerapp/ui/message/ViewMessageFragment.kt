@@ -68,4 +68,9 @@ class ViewMessageFragment : Fragment() {
         // Marking as read happens on display. On success the shared lists re-sort.
         viewModel.markMessageAsRead(model.id)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

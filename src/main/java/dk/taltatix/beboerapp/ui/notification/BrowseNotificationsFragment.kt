@@ -75,6 +75,7 @@ class BrowseNotificationsFragment : Fragment() {
         super.onDestroyView()
         viewModel.notifications.removeObservers(viewLifecycleOwner)
         viewModel.isRefreshing.removeObservers(viewLifecycleOwner)
+        _binding = null
     }
 
     private fun setupAdapterForList(source: ArrayList<Notification>){

@@ -37,4 +37,9 @@ class BrowseTasksFragment : Fragment() {
         // Fetched every time the list is opened, so a task created meanwhile is shown.
         viewModel.getTasks(requireActivity())
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -112,6 +112,7 @@ class LaundryConsumptionFragment : Fragment() {
         super.onDestroyView()
         viewModel.laundryList.removeObservers(viewLifecycleOwner)
         viewModel.isRefreshing.removeObservers(viewLifecycleOwner)
+        _binding = null
     }
 
     private fun updateWidgetView(list: List<LaundryModel>) {

@@ -108,6 +108,7 @@ class LeaseAccountOverviewFragment: Fragment() {
 		
 		viewModel.rentAccountList.removeObservers(viewLifecycleOwner)
 		viewModel.isRefreshing.removeObservers(viewLifecycleOwner)
+		_binding = null
 	}
 	
 	private fun setupAdapterForList(source: RentAccountListModel) {

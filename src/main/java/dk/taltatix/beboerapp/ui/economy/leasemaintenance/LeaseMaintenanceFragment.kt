@@ -103,6 +103,7 @@ class LeaseMaintenanceFragment : Fragment() {
         super.onDestroyView()
         viewModel.leaseMaintenanceList.removeObservers(viewLifecycleOwner)
         viewModel.isRefreshing.removeObservers(viewLifecycleOwner)
+        _binding = null
     }
 
     private fun setupAdapterForList(source: MaintenanceListModel) {

@@ -80,6 +80,11 @@ class LeaseRentFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupRentList()
     {
         // When the fragment has no activity, nothing is added.

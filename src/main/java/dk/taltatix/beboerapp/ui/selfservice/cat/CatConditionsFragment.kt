@@ -46,4 +46,9 @@ class CatConditionsFragment : Fragment() {
             viewModel.hasAccepted = isChecked
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -98,6 +98,11 @@ class CatFragment : Fragment() {
         updatePageNum(1)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     //****************
     //** Navigation **

@@ -103,6 +103,11 @@ class ComplaintFragment : Fragment(), DatePickerDialog.OnDateSetListener,
         setupAdapterForList(viewModel.pendingAttachments.value!!)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun showDatePicker() {
         // Use the current date as the default values for the picker
         val c = Calendar.getInstance()

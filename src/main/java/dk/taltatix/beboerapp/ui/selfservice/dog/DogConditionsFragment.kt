@@ -46,4 +46,9 @@ class DogConditionsFragment : Fragment() {
             viewModel.hasAccepted = isChecked
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

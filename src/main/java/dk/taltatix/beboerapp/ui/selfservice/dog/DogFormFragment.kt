@@ -182,6 +182,11 @@ class DogFormFragment : Fragment() {
         setTitleNames()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * This only hides fields whose visibility setting is false. Any field not hidden keeps the
      * visibility set in the layout.

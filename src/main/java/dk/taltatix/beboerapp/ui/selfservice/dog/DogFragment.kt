@@ -97,6 +97,11 @@ class DogFragment : Fragment() {
         updatePageNum(1)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun submitApplication() {
         // Guards against double taps while a submission is running. The flag is cleared on
         // validation failure and when the failure or error result dialog is dismissed. On success

@@ -77,6 +77,11 @@ class InstallationsFragment : Fragment(), OnInstallationTypeCheckedListener, OnI
         setupAdapter()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun submitApplication() {
         // Ensure we only submit once
         if (isSubmitting) {

@@ -45,4 +45,9 @@ class OtherAnimalsConditionsFragment : Fragment() {
             viewModel.setHasAccepted(isChecked)
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

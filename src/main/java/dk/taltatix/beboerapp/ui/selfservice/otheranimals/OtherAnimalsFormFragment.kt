@@ -158,6 +158,11 @@ class OtherAnimalsFormFragment : Fragment() {
         setTitleNames(); // Set names of all fields
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setVisibilityOfFields() {
         val otherAnimalSettings = UserSession.instance.settings.selfServiceSettings.otherAnimalSettings
 

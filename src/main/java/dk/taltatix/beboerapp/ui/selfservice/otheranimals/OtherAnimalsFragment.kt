@@ -86,6 +86,11 @@ class OtherAnimalsFragment : Fragment() {
         updatePageNum(1)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun submitApplication() {
         // guard against double submission
         if (isSubmitting) return

@@ -100,6 +100,11 @@ class TerminationFragment : Fragment() {
         updatePageNum(1)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun navigateBack() {
         binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1)
     }

@@ -71,6 +71,11 @@ class TerminationInformationFragment : Fragment() {
         if (viewModel.availableNemKonto.value == null) viewModel.getAccountInformation()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Tenant 1 holds the unnumbered fields and tenant 2 the "2" fields; the heading tells which of
      * them is the one logged in.

@@ -46,6 +46,11 @@ class TerminationReasonFragment : Fragment(), OnTerminationReasonSelectedListene
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupAdapterForList(selectedTerminationReason: String?) {
         activity?.runOnUiThread{
             var commonExpressionList: ArrayList<String> = arrayListOf()

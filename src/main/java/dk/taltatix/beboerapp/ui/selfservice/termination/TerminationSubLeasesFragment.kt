@@ -56,6 +56,11 @@ class TerminationSubLeasesFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupSettings(settings: TerminationSettings) {
         binding.information.text = settings.subleaseDescription
         binding.terminateSwitch.text = settings.subleaseConfirmation

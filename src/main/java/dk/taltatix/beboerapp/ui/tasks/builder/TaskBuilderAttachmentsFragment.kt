@@ -51,6 +51,11 @@ class TaskBuilderAttachmentsFragment(
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupAdapterForList(source: ArrayList<Attachment>) {
         pictureDisplayAdapter = PictureDisplayAdapter(
             requireContext(),

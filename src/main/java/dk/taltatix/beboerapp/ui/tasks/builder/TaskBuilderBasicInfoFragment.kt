@@ -59,6 +59,11 @@ class TaskBuilderBasicInfoFragment(
         binding.description.doAfterTextChanged { viewModel.description.value = it.toString() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * The placeholder shows only while the description is empty.
      */

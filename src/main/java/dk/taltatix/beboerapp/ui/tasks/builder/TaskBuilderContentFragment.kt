@@ -107,6 +107,11 @@ class TaskBuilderContentFragment : Fragment(), TaskBuilder {
         updatePageNum(1)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun submitTask() {
         // Blocks double taps. The flag is reset only when the failure dialog is dismissed, so
         // after a success it stays set.

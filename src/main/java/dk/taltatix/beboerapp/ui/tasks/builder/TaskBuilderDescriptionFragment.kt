@@ -40,4 +40,9 @@ class TaskBuilderDescriptionFragment(
         // the view is recreated.
         binding.description.text = UserSession.instance.settings.taskSettings.createDescription
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -67,6 +67,11 @@ class TaskBuilderSummaryFragment : Fragment() {
 		setupAdapterForList(viewModel.attachments.value!!)
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	/**
 	 * An empty list hides the image strip instead of leaving an empty row.
 	 */

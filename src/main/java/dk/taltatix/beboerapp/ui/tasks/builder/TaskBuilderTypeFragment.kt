@@ -48,6 +48,11 @@ class TaskBuilderTypeFragment(
 		}
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	private fun setupAdapterForList(source: List<TaskTypeModel>, selectedTaskType: TaskTypeModel?) {
 		activity?.runOnUiThread {
 			taskTypeAdapter =

@@ -98,6 +98,11 @@ class ViewTaskFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Because the view model is activity-scoped, the next opening of this screen would otherwise
      * first show the previous task.

@@ -58,6 +58,11 @@ class ViewTaskTaskFragment : Fragment() {
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupViewFromTask(task: FullTaskModel?) {
         if (task != null) {
             // A time indication counts only when its start is non-empty. In that case the planned
