@@ -99,11 +99,10 @@ class ParaboleFragment : Fragment() {
                 override fun onSuccess(result: Boolean) {
                     // Response callbacks may arrive off the main thread, so the dialog is only
                     // touched inside runOnUiThread.
-                    val host = fragment.activity ?: return
-                    host.runOnUiThread {
+                    fragment.activity?.runOnUiThread {
                         if (!fragment.isAdded) return@runOnUiThread
                         // Update the dialog for success state
-                        submitDialog!!.setResult("", host.getString(R.string.selfservice_sendapplication_success), true)
+                        submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_success), true)
                         // A successful submission leaves this screen when the dialog closes,
                         // whether by timeout or by the user.
                         submitDialog!!.setOnDismissListener {
@@ -122,11 +121,10 @@ class ParaboleFragment : Fragment() {
                 }
 
                 override fun onFailed(message: String) {
-                    val host = fragment.activity ?: return
-                    host.runOnUiThread {
+                    fragment.activity?.runOnUiThread {
                         if (!fragment.isAdded) return@runOnUiThread
                         // Update the dialog for failure state
-                        submitDialog!!.setResult("", host.getString(R.string.selfservice_sendapplication_fail), false)
+                        submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
 
                         // Allow a new submission once the dialog is dismissed
                         submitDialog!!.setOnDismissListener {
@@ -143,11 +141,10 @@ class ParaboleFragment : Fragment() {
                 }
 
                 override fun onError(message: String) {
-                    val host = fragment.activity ?: return
-                    host.runOnUiThread {
+                    fragment.activity?.runOnUiThread {
                         if (!fragment.isAdded) return@runOnUiThread
                         // Update the dialog for failure state
-                        submitDialog!!.setResult("", host.getString(R.string.selfservice_sendapplication_fail), false)
+                        submitDialog!!.setResult("", getString(R.string.selfservice_sendapplication_fail), false)
 
                         // Allow a new submission once the dialog is dismissed
                         submitDialog!!.setOnDismissListener {
