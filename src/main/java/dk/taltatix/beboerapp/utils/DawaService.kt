@@ -1,5 +1,6 @@
 package dk.taltatix.beboerapp.utils
 
+import android.net.Uri
 import android.util.Log
 
 import com.google.gson.Gson
@@ -8,7 +9,6 @@ import com.google.gson.reflect.TypeToken
 import dk.taltatix.beboerapp.models.dawa.DawaAutoCompleteResult
 
 import java.io.IOException
-import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Call
@@ -41,7 +41,7 @@ class DawaService {
 
     fun searchAddresses(query: String, page: Int, fuzzy: Boolean, listener: ApiService.OnResponseListener<Array<DawaAutoCompleteResult>>) {
         val baseUrl = "https://dawa.aws.dk"
-        var path = "/adresser/autocomplete?q=${URLEncoder.encode(query, "UTF-8")}&side=$page&noformat"
+        var path = "/adresser/autocomplete?q=${Uri.encode(query)}&side=$page&noformat"
         // fuzzy is sent as a bare flag with no value.
         if (fuzzy) path += "&fuzzy"
 
