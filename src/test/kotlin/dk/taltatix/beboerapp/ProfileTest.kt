@@ -40,9 +40,11 @@ class ProfileTest {
     @Before
     fun setUp() {
         Host.reset()
-        // A new process: the suggestion is asked at most once per process
-        MainActivity::class.java.getDeclaredField("hasAskedForBiometricSetup").apply { isAccessible = true }.set(null, false)
+        newProcess()
     }
+
+    /** A new process: the suggestion is asked at most once per process */
+    private fun newProcess() = MainActivity::class.java.getDeclaredField("hasAskedForBiometricSetup").apply { isAccessible = true }.set(null, false)
 
     @After
     fun tearDown() = Host.settle()
@@ -238,7 +240,7 @@ class ProfileTest {
     fun nowAfterRecreationTurnsBiometricLoginOn() {
         device(true)
         Host.login("anna.hansen", "Sommer2024", rememberMe = false)
-        MainActivity::class.java.getDeclaredField("hasAskedForBiometricSetup").apply { isAccessible = true }.set(null, false)
+        newProcess()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         Host.waitUntil { setupDialog(controller.get())?.view != null }
         controller.recreate()
