@@ -101,6 +101,28 @@ class MainTest {
         assertTrue(Host.server.requests().count { it.contains("/V1/Auth/Login") } - loginsBefore in 1..2)
     }
 
+    /** J6: 401s that arrive together on the network threads each get their answer, round after round. */
+    @Test
+    fun simultaneousExpiredCallsAreAllAnswered() {
+        Host.login("anna.hansen", "Sommer2024")
+        repeat(40) {
+            Host.server.expireTokens("anna.hansen")
+            val answers = mutableListOf<String>()
+            val done = CountDownLatch(4)
+            val listener = object : ApiService.OnResponseListener<Int> {
+                override fun onSuccess(result: Int) { synchronized(answers) { answers.add("ok") }; done.countDown() }
+                override fun onFailed(message: String) { synchronized(answers) { answers.add(message) }; done.countDown() }
+                override fun onError(message: String) { synchronized(answers) { answers.add(message) }; done.countDown() }
+            }
+            repeat(2) {
+                AppService.instance.getTasksBadgeCount(CoreAppService.instance.jwt, listener)
+                AppService.instance.getMessagesBadgeCount(CoreAppService.instance.jwt, listener)
+            }
+            assertTrue(done.await(10, TimeUnit.SECONDS))
+            assertEquals(listOf("ok", "ok", "ok", "ok"), answers)
+        }
+    }
+
     /** J6: when the renewal fails too, the app ends at the login screen. */
     @Test
     fun failedRenewalEndsAtLogin() {

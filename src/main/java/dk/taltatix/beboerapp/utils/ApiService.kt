@@ -465,6 +465,7 @@ abstract class ApiService(baseAddress: String) {
         })
     }
 
+    @Synchronized
     fun <T : Any> onUnauthorizedGetResponse(
         type: KClass<T>,
         url: String,
@@ -504,6 +505,7 @@ abstract class ApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun <T : Any> onUnauthorizedPutResponse(
         type: KClass<T>,
         url: String,
@@ -535,6 +537,7 @@ abstract class ApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedPutResponse(
         url: String,
         requestObject: Any,
@@ -565,6 +568,7 @@ abstract class ApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun <T : Any> onUnauthorizedPostResponse(
         type: KClass<T>,
         url: String,
@@ -596,6 +600,7 @@ abstract class ApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedPostResponse(
         url: String,
         requestObject: Any,
@@ -626,6 +631,7 @@ abstract class ApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedDeleteResponse(
         url: String,
         requestObject: Any,
@@ -656,6 +662,7 @@ abstract class ApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedDeleteResponse(
         url: String,
         requestObject: Any,
@@ -703,6 +710,7 @@ abstract class ApiService(baseAddress: String) {
         return jwtUrl
     }
 
+    @Synchronized
     private fun onUnauthorizedRecoverSuccess(jwt: String) {
         Log.d("ApiService", "Recovering from unauthorized response (SUCCESS). ${awaitingUnauthorizedCalls.size} calls awaiting.")
         // Each waiting call re-sends its request with the new jwt. The list is cleared and the
@@ -714,6 +722,7 @@ abstract class ApiService(baseAddress: String) {
         isRecoveringFromUnauthorizedCall = false
     }
 
+    @Synchronized
     private fun onUnauthorizedRecoverFailed(message: String) {
         Log.d("ApiService", "Recovering from unauthorized response (FAILED). ${awaitingUnauthorizedCalls.size} calls awaiting.")
         // Every waiting caller receives the same message.

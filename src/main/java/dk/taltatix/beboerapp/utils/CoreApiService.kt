@@ -369,6 +369,7 @@ abstract class CoreApiService(baseAddress: String) {
      * so N parallel 401s cause one recovery and N retries. The other onUnauthorized* methods
      * follow the same pattern.
      */
+    @Synchronized
     fun <T : Any> onUnauthorizedGetResponse(type: KClass<T>, url: String, listener: OnResponseListener<T>, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -402,6 +403,7 @@ abstract class CoreApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun <T : Any> onUnauthorizedPutResponse(type: KClass<T>, url: String, requestObject: Any, listener: OnResponseListener<T>, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -429,6 +431,7 @@ abstract class CoreApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedPutResponse(url: String, requestObject: Any, listener: OnEmptyResponseListener, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -456,6 +459,7 @@ abstract class CoreApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun <T : Any> onUnauthorizedPostResponse(type: KClass<T>, url: String, requestObject: Any, listener: OnResponseListener<T>, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -483,6 +487,7 @@ abstract class CoreApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedPostResponse(url: String, requestObject: Any, listener: OnEmptyResponseListener, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -510,6 +515,7 @@ abstract class CoreApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedDeleteResponse(url: String, requestObject: Any, listener: OnResponseListener<Boolean>, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -537,6 +543,7 @@ abstract class CoreApiService(baseAddress: String) {
         }
     }
 
+    @Synchronized
     fun onUnauthorizedDeleteResponse(url: String, requestObject: Any, listener: OnEmptyResponseListener, useAuthentication: Boolean) {
         val unauthorizedListener = object : OnRecoverUnauthorizedListener {
             override fun onSuccess(jwt: String) {
@@ -589,6 +596,7 @@ abstract class CoreApiService(baseAddress: String) {
     /**
      * Each queued call is retried with the new token, in the order its 401 arrived.
      */
+    @Synchronized
     private fun onUnauthorizedRecoverSuccess(jwt: String) {
         Log.d("CoreApiService", "Recovering from unauthorized response (SUCCESS). ${awaitingUnauthorizedCalls.size} calls awaiting.")
         for (listener in awaitingUnauthorizedCalls) listener.onSuccess(jwt)
@@ -603,6 +611,7 @@ abstract class CoreApiService(baseAddress: String) {
     /**
      * On failure every queued call gets onFailed with the recovery message. Nothing is retried.
      */
+    @Synchronized
     private fun onUnauthorizedRecoverFailed(message: String) {
         Log.d("CoreApiService", "Recovering from unauthorized response (FAILED). ${awaitingUnauthorizedCalls.size} calls awaiting.")
         for (listener in awaitingUnauthorizedCalls) listener.onFailed(message)
