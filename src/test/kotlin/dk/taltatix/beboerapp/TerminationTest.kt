@@ -187,6 +187,8 @@ class TerminationTest {
         next(2)
         page.findViewById<CompoundButton>(R.id.terminateSwitch).performClick()
         next(3)
+        // This page and the next each ask for today's dates; a pick waits, as a user does, for both answers
+        Host.follow(main)
         Host.waitUntil { vm.isRefreshingReconditionPeriod.value == false }
         pickDay(page.findViewById(R.id.moveOutDatePicker), moveOut)
         val shown = main.getString(R.string.calculated_termination_date,
