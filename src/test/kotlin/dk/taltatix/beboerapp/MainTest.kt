@@ -85,18 +85,7 @@ class MainTest {
     fun expiredSessionIsRenewedOnceForWaitingCalls() {
         Host.login("anna.hansen", "Sommer2024")
         val loginsBefore = Host.server.requests().count { it.contains("/V1/Auth/Login") }
-        Host.server.expireTokens("anna.hansen")
-        val answers = mutableListOf<Int>()
-        val done = CountDownLatch(2)
-        val listener = object : ApiService.OnResponseListener<Int> {
-            override fun onSuccess(result: Int) { synchronized(answers) { answers.add(result) }; done.countDown() }
-            override fun onFailed(message: String) = done.countDown()
-            override fun onError(message: String) = done.countDown()
-        }
-        AppService.instance.getTasksBadgeCount(CoreAppService.instance.jwt, listener)
-        AppService.instance.getMessagesBadgeCount(CoreAppService.instance.jwt, listener)
-        assertTrue(done.await(20, TimeUnit.SECONDS))
-        assertEquals(2, answers.size)
+        assertEquals(listOf("ok", "ok"), expiredBadgeAnswers(1))
         // Calls whose 401 arrives while a renewal runs wait for it; one arriving after it renews again
         assertTrue(Host.server.requests().count { it.contains("/V1/Auth/Login") } - loginsBefore in 1..2)
     }
@@ -105,22 +94,25 @@ class MainTest {
     @Test
     fun simultaneousExpiredCallsAreAllAnswered() {
         Host.login("anna.hansen", "Sommer2024")
-        repeat(40) {
-            Host.server.expireTokens("anna.hansen")
-            val answers = mutableListOf<String>()
-            val done = CountDownLatch(4)
-            val listener = object : ApiService.OnResponseListener<Int> {
-                override fun onSuccess(result: Int) { synchronized(answers) { answers.add("ok") }; done.countDown() }
-                override fun onFailed(message: String) { synchronized(answers) { answers.add(message) }; done.countDown() }
-                override fun onError(message: String) { synchronized(answers) { answers.add(message) }; done.countDown() }
-            }
-            repeat(2) {
-                AppService.instance.getTasksBadgeCount(CoreAppService.instance.jwt, listener)
-                AppService.instance.getMessagesBadgeCount(CoreAppService.instance.jwt, listener)
-            }
-            assertTrue(done.await(10, TimeUnit.SECONDS))
-            assertEquals(listOf("ok", "ok", "ok", "ok"), answers)
+        repeat(40) { assertEquals(listOf("ok", "ok", "ok", "ok"), expiredBadgeAnswers(2)) }
+    }
+
+    /** Lets the session run out, asks for both badge counts this many times and answers "ok" or the message of each reply. */
+    private fun expiredBadgeAnswers(times: Int): List<String> {
+        Host.server.expireTokens("anna.hansen")
+        val answers = mutableListOf<String>()
+        val done = CountDownLatch(2 * times)
+        val listener = object : ApiService.OnResponseListener<Int> {
+            override fun onSuccess(result: Int) { synchronized(answers) { answers.add("ok") }; done.countDown() }
+            override fun onFailed(message: String) { synchronized(answers) { answers.add(message) }; done.countDown() }
+            override fun onError(message: String) { synchronized(answers) { answers.add(message) }; done.countDown() }
         }
+        repeat(times) {
+            AppService.instance.getTasksBadgeCount(CoreAppService.instance.jwt, listener)
+            AppService.instance.getMessagesBadgeCount(CoreAppService.instance.jwt, listener)
+        }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        return answers
     }
 
     /** J6: when the renewal fails too, the app ends at the login screen. */
