@@ -90,9 +90,18 @@ class AddressTest {
         assertTrue(Host.server.requests().any { it.contains("q=Vestergde") && it.contains("fuzzy") })
     }
 
+    /** The update and DAWA dialogs that the system recreates have lost their callbacks and close; the tenant opens them again. */
+    @Test
+    fun recreatedDialogsCloseAndOpenAgain() {
+        val main = Host.login("ole.olsen", "Foraar2024")
+        openDawa(openUpdateAddress(main), R.id.address_box_tenant1)
+        val again = Host.recreate(main)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(openDawa(openUpdateAddress(again), R.id.address_box_tenant1).findViewById<View>(R.id.search_view).isShown)
+    }
+
     /** Ole's lease is terminated with no new address yet: the hub offers to set one. */
-    private fun openUpdateAddress(): Dialog {
-        val main: Activity = Host.login("ole.olsen", "Foraar2024")
+    private fun openUpdateAddress(main: Activity = Host.login("ole.olsen", "Foraar2024")): Dialog {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_selfservice, 0)
         Host.waitUntil { main.findViewById<View>(R.id.new_address)?.isShown == true }
         main.findViewById<View>(R.id.new_address).performClick()

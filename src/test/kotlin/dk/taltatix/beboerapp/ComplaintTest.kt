@@ -4,15 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
+import dk.taltatix.beboerapp.helpers.FileHelper
 import dk.taltatix.beboerapp.ui.selfservice.complaints.ComplaintActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +133,16 @@ class ComplaintTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().setData(Uri.parse("content://${PickedFiles.AUTHORITY}/$name")))
         Host.waitUntil { list.adapter!!.itemCount == count + 1 }
+    }
+
+    /** A document picked from the primary storage volume is found under the storage root. */
+    @Test
+    fun primaryStorageDocumentIsFoundUnderTheStorageRoot() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val provider = ProviderInfo().apply { authority = "com.android.externalstorage.documents"; packageName = "com.android.externalstorage"; name = "ExternalStorageProvider" }
+        shadowOf(context.packageManager).addOrUpdateProvider(provider)
+        shadowOf(context.packageManager).addIntentFilterForProvider(ComponentName(provider.packageName, provider.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        val uri = DocumentsContract.buildDocumentUri(provider.authority, "primary:Download/kvittering.pdf")
+        assertEquals(File(Environment.getExternalStorageDirectory(), "Download/kvittering.pdf").path, FileHelper.getRealPathFromUri(context, uri))
     }
 }

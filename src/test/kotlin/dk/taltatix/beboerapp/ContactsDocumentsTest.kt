@@ -54,11 +54,14 @@ class ContactsDocumentsTest {
         assertTrue(Host.texts(row(contacts, 0)).contains("Ejendomskontoret Solhaven"))
         row(contacts, 1).performClick()
         Host.waitUntil { sheet(main) != null }
-        val sheet = sheet(main)!!.requireView()
+        assertEquals("Kontakt Lise Mortensen", Host.texts(sheet(main)!!.requireView()).first())
+        // The sheet that the system recreates, as on a rotation, shows the same contact
+        val again = Host.recreate(main)
+        val sheet = sheet(again)!!.requireView()
         assertEquals("Kontakt Lise Mortensen", Host.texts(sheet).first())
         sheet.findViewById<Button>(R.id.workphone).performClick()
 
-        val dial = shadowOf(main).nextStartedActivity
+        val dial = shadowOf(again).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:86112234", dial.dataString)
     }

@@ -4,10 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import dk.taltatix.beboerapp.activities.MainActivity
+import dk.taltatix.beboerapp.ui.economy.laundryconsumption.LaundryConsumptionViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -62,8 +66,9 @@ class EconomyTest {
 
     private fun rows(list: ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) }
 
-    private fun login(user: String = "anna.hansen", password: String = "Sommer2024"): Activity {
-        val activity = Host.login(user, password)
+    private fun login(user: String = "anna.hansen", password: String = "Sommer2024") = economy(Host.login(user, password))
+
+    private fun economy(activity: Activity): Activity {
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_economy, 0)
         Host.waitUntil { activity.findViewById<View>(R.id.economy_content) != null &&
             activity.findViewById<RecyclerView>(R.id.recycler_view).let { it.childCount > 0 && it.childCount == it.adapter!!.itemCount } }
@@ -182,6 +187,22 @@ class EconomyTest {
         val dialog = dialogList()
         assertEquals("${monthName(month)} ${month.year}", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.header).text.toString())
         assertPostings(rent.inMonth(month), dialog, R.id.title_text, R.id.amount)
+
+        Host.recreate(activity)
+        assertPostings(rent.inMonth(month), dialogList(), R.id.title_text, R.id.amount)
+    }
+
+    /** J29: the overview opened again in a new screen, after its list was cached, still shows the upcoming statement. */
+    @Test
+    fun accountOverviewReopenedShowsTheUpcomingStatement() {
+        fun overview(activity: Activity) {
+            openTile(activity, R.string.economy_leaserent_title)
+            Host.waitUntil { activity.findViewById<View>(R.id.content)?.isShown == true }
+            activity.findViewById<View>(R.id.button_leaseaccountoverview).performClick()
+            Host.waitUntil { activity.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true }
+        }
+        overview(login())
+        overview(economy(Host.launch(MainActivity::class.java)))
     }
 
     /** J30: the chart of a year from the ledger; the arrows go back a year and not past this year; the list starts at this month; a month's postings. */
@@ -210,6 +231,11 @@ class EconomyTest {
         assertEquals((thisYear - 1).toString(), year.text.toString())
         assertEquals(View.VISIBLE, next.visibility)
         assertChart(thisYear - 1)
+        // A late answer for the year before the arrow was tapped leaves the chart as it is.
+        ViewModelProvider(activity as ViewModelStoreOwner)[LaundryConsumptionViewModel::class.java].getWidgetData(activity, thisYear)
+        Host.settle()
+        Host.step()
+        assertChart(thisYear - 1)
 
         next.performClick()
         next.performClick()
@@ -224,6 +250,8 @@ class EconomyTest {
         assertEquals(YearMonth.now(), month)
         assertEquals(laundry.inMonth(month).sumOf { it.amount }, kr(first.findViewById<TextView>(R.id.amount).text), 0.001)
         first.performClick()
+        assertPostings(laundry.inMonth(month), dialogList(), R.id.title, R.id.amount)
+        Host.recreate(activity)
         assertPostings(laundry.inMonth(month), dialogList(), R.id.title, R.id.amount)
     }
 
@@ -246,5 +274,7 @@ class EconomyTest {
         row.performClick()
         assertPostings(maintenance.inMonth(month), dialogList(), R.id.title_description, R.id.amount)
         assertEquals("${monthName(month)} ${month.year}", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.month_year_header).text.toString())
+        Host.recreate(activity)
+        assertPostings(maintenance.inMonth(month), dialogList(), R.id.title_description, R.id.amount)
     }
 }

@@ -90,10 +90,11 @@ class NemIdTest {
         assertTrue(Host.server.lastBody("/V1/Auth/NemLogin")!!.contains(mariaPid))
     }
 
-    /** Only a 10-character CPR number is sent; a CPR number the server refuses shows its fail message. */
+    /** Only a 10-character CPR number is sent; a CPR number the server refuses shows its fail message, also from a dialog the system recreated. */
     @Test
     fun refusedCprShowsTheFailMessageAndStays() {
-        val login = signIn { response(it, "maria.nemid") }
+        val login = Host.recreate(signIn { response(it, "maria.nemid") })
+        assertEquals(1, (login as AppCompatActivity).supportFragmentManager.fragments.count { it is CprDialogFragment })
         val view = cprDialog(login)
         view.findViewById<CompoundButton>(R.id.accept).isChecked = true
         view.findViewById<EditText>(R.id.inputfield).setText("150285234")
@@ -107,8 +108,31 @@ class NemIdTest {
         assertEquals(LoginActivity::class.java, activity.javaClass)
         val alert = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Vi kunne ikke finde et lejemål med dette CPR-nummer.", shadowOf(alert).message.toString())
+        assertTrue(Host.server.lastBody("/V1/Auth/WritePIDOnContact")!!.contains(mariaPid))
         assertEquals(1, Host.server.requests().count { "NemLogin" in it })
         assertNull((login as AppCompatActivity).supportFragmentManager.findFragmentByTag("CprDialogFragment"))
+    }
+
+    /** A CPR dialog closed while its number is being sent does not break the app when the refusal comes. */
+    @Test
+    fun cprDialogClosedBeforeTheRefusal() {
+        val errors = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            val login = signIn { response(it, "maria.nemid") }
+            val view = cprDialog(login)
+            view.findViewById<CompoundButton>(R.id.accept).isChecked = true
+            view.findViewById<EditText>(R.id.inputfield).setText("0101701234")
+            view.findViewById<View>(R.id.sendbutton).performClick()
+            val manager = (login as AppCompatActivity).supportFragmentManager
+            (manager.findFragmentByTag("CprDialogFragment") as CprDialogFragment).dismiss()
+            manager.executePendingTransactions()
+            assertEquals(LoginActivity::class.java, Host.follow(login).javaClass)
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     /** J3: after a NemID login, a new start logs in by itself with the stored pid. */

@@ -116,6 +116,19 @@ class ProfileTest {
         Host.waitUntil { profile("anna.hansen")["email"].asString == "anna.hansen+bolig@example.dk" }
     }
 
+    /** J9: a consent that the system recreates has lost its listener, and closes. */
+    @Test
+    fun recreatedConsentCloses() {
+        device(false)
+        val activity = Host.login("anna.hansen", "Sommer2024")
+        openProfile(activity)
+        field(activity, R.id.telephone).setText("87 65 43 21")
+        activity.findViewById<View>(R.id.updateButton).performClick()
+        Host.step()
+        Host.recreate(activity)
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
     /** J9: a co-tenant sees and edits the "2" fields; the primary tenant's stay. */
     @Test
     fun coTenantEditsTheSecondFields() {

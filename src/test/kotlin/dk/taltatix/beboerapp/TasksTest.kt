@@ -99,10 +99,10 @@ class TasksTest {
         Host.waitUntil { titles(list).contains("Køkken - Vandhane") }
     }
 
-    /** J19: a page whose required input is missing holds the builder there, by button or by swipe. */
+    /** J19: a page whose required input is missing holds the builder there, by button or by swipe, also in a builder the system recreated. */
     @Test
     fun pageWithoutItsInputHoldsTheBuilder() {
-        val builder = builder(Host.login("anna.hansen", "Sommer2024"), 1)
+        val builder = Host.recreate(builder(Host.login("anna.hansen", "Sommer2024"), 1))
         Host.waitUntil { page(builder, 1).findViewById<RecyclerView>(R.id.recycler_view).childCount > 0 }
         next(builder)
         assertHeld(builder, 1, R.string.createtask_missing_category)

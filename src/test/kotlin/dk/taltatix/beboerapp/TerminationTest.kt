@@ -12,6 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
@@ -19,7 +20,11 @@ import com.google.android.material.navigation.NavigationView
 import dk.taltatix.beboerapp.activities.LoginActivity
 import dk.taltatix.beboerapp.activities.MainActivity
 import dk.taltatix.beboerapp.activities.NemIDActivity
+import dk.taltatix.beboerapp.ui.selfservice.termination.OnMeetingTimeSelectedListener
+import dk.taltatix.beboerapp.ui.selfservice.termination.TerminationMeetingTimeDialog
+import dk.taltatix.beboerapp.utils.ApiService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -124,6 +129,52 @@ class TerminationTest {
         page.findViewById<EditText>(R.id.tenant2_mobile).setText("31313131")
         next(1)
         assertBlocked(1, "Der mangler at blive valgt en årsag")
+    }
+
+    /** A picked reason stays the one checked when the rows are bound again, as on scrolling. */
+    @Test
+    fun pickedReasonStaysCheckedWhenRowsAreBoundAgain() {
+        main = Host.login("anna.hansen", "Sommer2024", "4711")
+        openTermination()
+        page.findViewById<EditText>(R.id.tenant2_mobile).setText("31313131")
+        next(1)
+        Host.click(Host.find(page, "Flytning til anden by")!!)
+        val list = page.findViewById<RecyclerView>(android.R.id.list)
+        list.adapter!!.notifyDataSetChanged()
+        Host.step()
+        val checked = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<CompoundButton>(R.id.radiobutton).isChecked }
+        assertEquals(listOf("Flytning til anden by"), checked.map { it.findViewById<TextView>(R.id.title).text.toString() })
+    }
+
+    /** A termination is sent also when the dates page could not fetch the server's dates. */
+    @Test
+    fun terminationWithoutTheServersDatesIsSent() {
+        main = Host.login("anna.hansen", "Sommer2024", "4711")
+        openTermination()
+        vm.terminationReason.value = "Flytning til anden by"
+        vm.terminationReasonId.value = 2
+        vm.availableNemKonto.value = true
+        vm.sendTermination(main, object : ApiService.OnResponseListener<String> {
+            override fun onSuccess(result: String) {}
+            override fun onFailed(message: String) {}
+            override fun onError(message: String) {}
+        })
+        Host.follow(main)
+        assertTrue(Host.server.lastBody("/V1/Termination/SubmitTermination")!!.contains("desiredMoveOutDate"))
+    }
+
+    /** A times dialog that the system recreates has lost its listener, and closes. */
+    @Test
+    fun recreatedTimesDialogCloses() {
+        main = Host.login("anna.hansen", "Sommer2024", "4711")
+        openTermination()
+        TerminationMeetingTimeDialog(object : OnMeetingTimeSelectedListener {
+            override fun onMeetingTimeSelected(meetingTime: String) {}
+        }, vm).show((main as FragmentActivity).supportFragmentManager, "MeetingTime")
+        Host.step()
+        main = Host.recreate(main)
+        assertNull((main as FragmentActivity).supportFragmentManager.findFragmentByTag("MeetingTime"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** A NemID login with a co-tenant: both sign with NemID before the termination is sent. */

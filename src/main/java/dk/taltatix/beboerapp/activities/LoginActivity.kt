@@ -62,7 +62,8 @@ class LoginActivity : AppCompatActivity() {
         binding.nemidButton.setOnClickListener { startNemIdFlow() }
 
         viewModel.showCprDialog.observe(this) { show ->
-            if (show == true) {
+            // A recreated activity finds the dialog restored and adds no second one.
+            if (show == true && supportFragmentManager.findFragmentByTag("CprDialogFragment") == null) {
                 CprDialogFragment(pid, packageId, viewModel.useTestDomain.value == true)
                     .show(supportFragmentManager, "CprDialogFragment")
             } else if (show == false && pid.isNotEmpty() && viewModel.updateCprFailed.value != true) {

@@ -2,7 +2,6 @@ package dk.taltatix.beboerapp.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import dk.taltatix.beboerapp.activities.TaskBuilder
 import dk.taltatix.beboerapp.ui.tasks.builder.TaskBuilderAttachmentsFragment
 import dk.taltatix.beboerapp.ui.tasks.builder.TaskBuilderBasicInfoFragment
 import dk.taltatix.beboerapp.ui.tasks.builder.TaskBuilderCategoryFragment
@@ -10,7 +9,7 @@ import dk.taltatix.beboerapp.ui.tasks.builder.TaskBuilderDescriptionFragment
 import dk.taltatix.beboerapp.ui.tasks.builder.TaskBuilderSummaryFragment
 import dk.taltatix.beboerapp.ui.tasks.builder.TaskBuilderTypeFragment
 
-class TaskBuilderPagerAdapter(fragment: Fragment, private val taskBuilder: TaskBuilder) :
+class TaskBuilderPagerAdapter(fragment: Fragment) :
     FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {
@@ -24,12 +23,11 @@ class TaskBuilderPagerAdapter(fragment: Fragment, private val taskBuilder: TaskB
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> TaskBuilderDescriptionFragment(taskBuilder)
-            1 -> TaskBuilderCategoryFragment(taskBuilder)
-            2 -> TaskBuilderTypeFragment(taskBuilder)
-            3 -> TaskBuilderBasicInfoFragment(taskBuilder)
-            4 -> TaskBuilderAttachmentsFragment(taskBuilder)
-            // The summary page is the only one built without the shared taskBuilder.
+            0 -> TaskBuilderDescriptionFragment()
+            1 -> TaskBuilderCategoryFragment()
+            2 -> TaskBuilderTypeFragment()
+            3 -> TaskBuilderBasicInfoFragment()
+            4 -> TaskBuilderAttachmentsFragment()
             5 -> TaskBuilderSummaryFragment()
 
             else -> throw IndexOutOfBoundsException("No fragment at $position")

@@ -13,7 +13,7 @@ import dk.taltatix.beboerapp.ui.selfservice.termination.OnTerminationReasonSelec
  */
 class TerminationReasonAdapter(
     private val terminationReasons: List<String>,
-    private val selectedTerminationReason: String?,
+    private var selectedTerminationReason: String?,
     private val terminationReasonSelectedListener: OnTerminationReasonSelectedListener
 ) : RecyclerView.Adapter<TerminationReasonAdapter.TerminationReasonViewHolder>() {
 
@@ -53,9 +53,12 @@ class TerminationReasonAdapter(
                 if ((adapter.lastRadioButton != null) && (adapter.lastRadioButton != binding.radiobutton))
                     adapter.lastRadioButton!!.isChecked = false
                 adapter.lastRadioButton = binding.radiobutton
+                adapter.selectedTerminationReason = model
                 terminationReasonSelectedListener.onSelected(model!!)
-            } else
+            } else {
                 adapter.lastRadioButton = null
+                adapter.selectedTerminationReason = null
+            }
         }
     }
 

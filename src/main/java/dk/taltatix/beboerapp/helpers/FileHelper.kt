@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -63,13 +64,13 @@ class FileHelper {
                     val docWithoutPrefix = docId.split(":")
 
                     // Only "primary" ids are mapped. For example, "primary:docs/a.pdf" becomes
-                    // "<getExternalFilesDir(null)>/docs/a.pdf". Other volumes give null.
+                    // "<external storage root>/docs/a.pdf". Other volumes give null.
                     if (docWithoutPrefix.size >= 2 && "primary".equals(
                             docWithoutPrefix[0],
                             ignoreCase = true
                         )
                     ) {
-                        realPath = context.getExternalFilesDir(null)
+                        realPath = Environment.getExternalStorageDirectory()
                             .toString() + "/" + docWithoutPrefix[1]
                     }
                 }

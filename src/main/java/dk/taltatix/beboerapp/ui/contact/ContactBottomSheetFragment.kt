@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dk.taltatix.beboerapp.R
 import dk.taltatix.beboerapp.databinding.BottomSheetContactBinding
@@ -18,10 +19,13 @@ import dk.taltatix.beboerapp.utils.UserSession
  * Shows one contact's numbers, email and url as buttons. isMainContact selects the parent-contact
  * visibility settings instead of the contact ones.
  */
-class ContactBottomSheetFragment(
-    private val contact: Contact,
-    private val isMainContact: Boolean
-) : BottomSheetDialogFragment() {
+class ContactBottomSheetFragment() : BottomSheetDialogFragment() {
+    // The contact is kept in the arguments, so a sheet that the system recreates still has it.
+    constructor(contact: Contact, isMainContact: Boolean) : this() {
+        arguments = bundleOf("contact" to contact, "isMainContact" to isMainContact)
+    }
+    private val contact get() = requireArguments().getSerializable("contact") as Contact
+    private val isMainContact get() = requireArguments().getBoolean("isMainContact")
     private var _binding: BottomSheetContactBinding? = null
     /**
      * Throws if read while _binding is null, for example before onCreateView.

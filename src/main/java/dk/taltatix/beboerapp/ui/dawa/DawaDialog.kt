@@ -30,7 +30,7 @@ import dk.taltatix.beboerapp.models.selfservice.Address
  * Lets the user pick an address from search results or type one in by hand; either way the result
  * goes to listener and the dialog closes.
  */
-class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
+class DawaDialog(listener: OnAddressSelectedListener? = null) : DialogFragment() {
     private val viewModel = DawaViewModel()
 
     private var _binding: DialogDawaBinding? = null
@@ -49,6 +49,13 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
      */
     private var countryPosition = -1
     private var countryTerminationModel = CountryTerminationModel().countries
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this dialog without its listener. Such a copy closes at once,
+        // and the user opens the dialog again.
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -151,7 +158,7 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
         // Search hits keep only street, city and postal code; the second line, country and state
         // are left empty.
         val adapter = DawaAdapter {
-            listener.onAddressSelected(
+            listener?.onAddressSelected(
                     Address(
                             DawaHelper.street(it),
                             "", it.address.postalCity, it.address.postalCode, "", ""
@@ -194,7 +201,7 @@ class DawaDialog(listener: OnAddressSelectedListener) : DialogFragment() {
             if(countryPosition < 0 || countryPosition > countryTerminationModel.size) {
                 countryPosition = 0
             }
-            listener.onAddressSelected(
+            listener?.onAddressSelected(
                     Address(
                             binding.addressOne.text.toString(), binding.addressTwo.text.toString(),
                             binding.city.text.toString(), binding.postalCode.text.toString(),

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import dk.taltatix.beboerapp.R
@@ -17,11 +18,14 @@ import dk.taltatix.beboerapp.utils.CoreAppService
  * Shows a form that sends the entered CPR number with the given PID, then dismisses itself whether
  * the request succeeds or fails.
  */
-class CprDialogFragment(
-    private val pId : String,
-    private val applicationId: String,
-    private val useTestDomain: Boolean
-): DialogFragment() {
+class CprDialogFragment(): DialogFragment() {
+    // The values are kept in the arguments, so a dialog that the system recreates still has them.
+    constructor(pId : String, applicationId: String, useTestDomain: Boolean) : this() {
+        arguments = bundleOf("pId" to pId, "applicationId" to applicationId, "useTestDomain" to useTestDomain)
+    }
+    private val pId get() = requireArguments().getString("pId")!!
+    private val applicationId get() = requireArguments().getString("applicationId")!!
+    private val useTestDomain get() = requireArguments().getBoolean("useTestDomain")
 
     private var _binding: DialogCprBinding? = null
     private val binding get() = _binding!!
@@ -106,7 +110,9 @@ class CprDialogFragment(
 
     internal fun createFailDialog() {
         // Called from request callbacks, so the alert is built and shown on the UI thread.
-        requireActivity().runOnUiThread {
+        // The dialog may have been closed while the request ran; then there is nothing to show on.
+        activity?.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
             // Create the AlertDialog object
             val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
 

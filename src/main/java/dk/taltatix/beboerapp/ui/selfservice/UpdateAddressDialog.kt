@@ -16,7 +16,7 @@ import dk.taltatix.beboerapp.models.selfservice.Address
 import dk.taltatix.beboerapp.ui.dawa.DawaDialog
 import dk.taltatix.beboerapp.ui.dawa.OnAddressSelectedListener
 
-class UpdateAddressDialog(private val allowChangeNewAddress: Boolean, private val allowChangeOtherTenantNewAddress: Boolean, private val onSuccess : () -> Unit) : DialogFragment() {
+class UpdateAddressDialog(private val allowChangeNewAddress: Boolean = false, private val allowChangeOtherTenantNewAddress: Boolean = false, private val onSuccess : (() -> Unit)? = null) : DialogFragment() {
 
     private var _binding: DialogUpdateAddressBinding? = null
     private val binding get() = _binding!!
@@ -26,6 +26,13 @@ class UpdateAddressDialog(private val allowChangeNewAddress: Boolean, private va
      * sees them until a successful update clears them.
      */
     private val viewModel :UpdateAddressViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this dialog without its success callback. Such a copy closes at once,
+        // and the user opens the dialog again.
+        if (onSuccess == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogUpdateAddressBinding.inflate(inflater, container, false)
@@ -131,7 +138,7 @@ class UpdateAddressDialog(private val allowChangeNewAddress: Boolean, private va
             setDefaulState()
             viewModel.updateAddress({
                 // onSuccess runs before the dialog closes, while this fragment is still attached.
-                onSuccess()
+                onSuccess?.invoke()
                 dismiss()
             }, {
                 activity?.runOnUiThread { setFailState() }

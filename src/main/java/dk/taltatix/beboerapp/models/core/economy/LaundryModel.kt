@@ -1,6 +1,7 @@
 package dk.taltatix.beboerapp.models.core.economy
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Neither month nor year is range-checked here; values are stored as the server sends them.
@@ -10,4 +11,4 @@ data class LaundryModel(
     @SerializedName("month") val month: Int,
     @SerializedName("postings") val postings: List<Posting>,
     @SerializedName("year")  val year: Int
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package dk.taltatix.beboerapp.models.core.economy
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both dates stay unparsed strings, so their format is whatever the JSON holds.
@@ -10,4 +11,4 @@ data class Posting(
     @SerializedName("paymentDate") val paymentDate: String,
     @SerializedName("postingDate") val postingDate: String,
     @SerializedName("text") val text: String
-)
+) : Serializable

@@ -69,7 +69,8 @@ class LaundryConsumptionViewModel : ViewModel() {
         CoreAppService.instance.getLaundryAccountStatements(selectedYear, 12, object : CoreApiService.OnResponseListener<LaundryListModel> {
             override fun onSuccess(result: LaundryListModel) {
                 activity.runOnUiThread {
-                    self.makeBarData(result)
+                    // A late answer for a year that is no longer selected is dropped.
+                    if (selectedYear == self.selectedYear.value) self.makeBarData(result)
                 }
 
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import dk.taltatix.beboerapp.adapters.LaundryAdapter
@@ -14,7 +15,10 @@ import java.text.DateFormatSymbols
 import java.util.Locale
 
 @Suppress("unused")
-class LaundryDialog(var model: LaundryModel) : DialogFragment() {
+class LaundryDialog() : DialogFragment() {
+    // The model is kept in the arguments, so a dialog that the system recreates still has it.
+    constructor(model: LaundryModel) : this() { arguments = bundleOf("model" to model) }
+    val model get() = requireArguments().getSerializable("model") as LaundryModel
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var laundryAdapter: LaundryAdapter
     private var _binding: DialogLaundryBinding? = null

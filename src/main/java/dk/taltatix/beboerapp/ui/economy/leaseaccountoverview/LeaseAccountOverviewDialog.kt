@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import dk.taltatix.beboerapp.adapters.LeaseAccountOverviewDialogAdapter
@@ -11,7 +12,10 @@ import dk.taltatix.beboerapp.databinding.DialogLeaseAccountOverviewBinding
 import dk.taltatix.beboerapp.models.core.economy.rentAccount.RentAccountModel
 import java.text.DateFormatSymbols
 
-class LeaseAccountOverviewDialog(var model: RentAccountModel): DialogFragment() {
+class LeaseAccountOverviewDialog(): DialogFragment() {
+	// The model is kept in the arguments, so a dialog that the system recreates still has it.
+	constructor(model: RentAccountModel) : this() { arguments = bundleOf("model" to model) }
+	val model get() = requireArguments().getSerializable("model") as RentAccountModel
 	private var _binding: DialogLeaseAccountOverviewBinding? = null
 	/**
 	 * Non-null only from onCreateView onward; reading it before inflation throws.

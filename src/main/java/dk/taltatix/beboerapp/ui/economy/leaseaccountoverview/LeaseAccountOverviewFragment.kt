@@ -90,8 +90,9 @@ class LeaseAccountOverviewFragment: Fragment() {
 			viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
 		}
 		
-		// The view model is activity-scoped, so data survives view recreation; fetch only when no
-		// list is cached, else redraw from cached values.
+		// The view model is activity-scoped, so data survives view recreation. A cached list is
+		// redrawn first, and the statements are fetched either way: a new view model holds only the
+		// cached list, not the upcoming statement.
 		if (viewModel.rentAccountList.value == null) {
 			viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
 		} else {
@@ -100,6 +101,7 @@ class LeaseAccountOverviewFragment: Fragment() {
 			viewModel.upcomingRentAccountStatement.value?.let {
 				setupWidget(it)
 			}
+			viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
 		}
 	}
 	

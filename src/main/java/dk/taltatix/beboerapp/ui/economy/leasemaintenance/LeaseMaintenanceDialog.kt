@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -14,7 +15,10 @@ import dk.taltatix.beboerapp.models.core.economy.leasemaintenance.MaintenanceMod
 
 import java.text.DateFormatSymbols
 
-class LeaseMaintenanceDialog(var model: MaintenanceModel) : DialogFragment() {
+class LeaseMaintenanceDialog() : DialogFragment() {
+    // The model is kept in the arguments, so a dialog that the system recreates still has it.
+    constructor(model: MaintenanceModel) : this() { arguments = bundleOf("model" to model) }
+    val model get() = requireArguments().getSerializable("model") as MaintenanceModel
 
     private var _binding: DialogLeaseMaintenanceBinding? = null
 

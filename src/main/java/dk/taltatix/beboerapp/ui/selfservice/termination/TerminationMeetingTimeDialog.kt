@@ -11,8 +11,8 @@ import dk.taltatix.beboerapp.databinding.DialogTerminationMeetingTimeBinding
 import dk.taltatix.beboerapp.utils.UserSession
 
 class TerminationMeetingTimeDialog(
-    var listener: OnMeetingTimeSelectedListener,
-    private val viewModel: TerminationViewModel
+    var listener: OnMeetingTimeSelectedListener? = null,
+    private val viewModel: TerminationViewModel? = null
 ) : DialogFragment() {
     private val binding get() = _binding!!
     private lateinit var linearLayoutMAnager: LinearLayoutManager
@@ -20,6 +20,13 @@ class TerminationMeetingTimeDialog(
     private var result = ArrayList<String>()
     private var adapter: TerminationMeetingTimeAdapter? = null
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this dialog without its listener. Such a copy closes at once,
+        // and the user opens the dialog again.
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onStart() {
         super.onStart()
@@ -61,10 +68,10 @@ class TerminationMeetingTimeDialog(
                 // Selections are passed straight on to the listener given to the dialog.
                 adapter = TerminationMeetingTimeAdapter(result, object : OnMeetingTimeSelectedListener{
                     override fun onMeetingTimeSelected(meetingTime: String) {
-                        listener.onMeetingTimeSelected(meetingTime)
+                        listener?.onMeetingTimeSelected(meetingTime)
                     }
 
-                }, viewModel)
+                }, viewModel!!)
                 binding.meetingTimeList.adapter = adapter
                 linearLayoutMAnager = LinearLayoutManager((context))
                 binding.meetingTimeList.layoutManager = linearLayoutMAnager

@@ -96,6 +96,7 @@ class TerminationViewModel : ViewModel() {
         terminationDate.postValue(Date())
         earliestMoveOutDate.postValue(Date())
         moveOutInspectionDay.postValue(Date())
+        reconditionPeriod.postValue(Date())
         selectedContactTimes.postValue(arrayListOf())
         newAddressForTenant2.postValue(false)
         userIsValid.postValue(false)

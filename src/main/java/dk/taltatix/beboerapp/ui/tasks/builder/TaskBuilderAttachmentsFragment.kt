@@ -19,9 +19,9 @@ import dk.taltatix.beboerapp.models.Attachment
  * Page listing the pictures attached to the task, with a cell for adding one. The activity takes
  * the pictures; a tap on a picture opens it, where it can be deleted.
  */
-class TaskBuilderAttachmentsFragment(
-    val taskBuilder: TaskBuilder,
-) : Fragment() {
+class TaskBuilderAttachmentsFragment : Fragment() {
+    // The builder is the parent fragment, so a page that the system recreates finds it again.
+    val taskBuilder get() = requireParentFragment() as TaskBuilder
     private var _binding: FragmentTaskBuilderAttachmentsBinding? = null
     private val binding get() = _binding!!
 

@@ -14,9 +14,9 @@ import dk.taltatix.beboerapp.databinding.FragmentTaskBuilderBasicinfoBinding
  * Page where the subject and the description of the task are written. The subject starts as the
  * one the chosen type gave.
  */
-class TaskBuilderBasicInfoFragment(
-    val taskBuilder: TaskBuilder,
-) : Fragment() {
+class TaskBuilderBasicInfoFragment : Fragment() {
+    // The builder is the parent fragment, so a page that the system recreates finds it again.
+    val taskBuilder get() = requireParentFragment() as TaskBuilder
     private var _binding: FragmentTaskBuilderBasicinfoBinding? = null
     private val binding get() = _binding!!
 

@@ -19,9 +19,9 @@ import dk.taltatix.beboerapp.utils.ApiService
 import dk.taltatix.beboerapp.utils.AppService
 import dk.taltatix.beboerapp.utils.UserSession
 
-class TaskBuilderCategoryFragment(
-    private val taskBuilder: TaskBuilder
-) : Fragment(), OnTaskTypeCategorySelectedListener {
+class TaskBuilderCategoryFragment : Fragment(), OnTaskTypeCategorySelectedListener {
+    // The builder is the parent fragment, so a page that the system recreates finds it again.
+    private val taskBuilder get() = requireParentFragment() as TaskBuilder
 
     private var _binding: FragmentTaskBuilderCategoryBinding? = null
     /**

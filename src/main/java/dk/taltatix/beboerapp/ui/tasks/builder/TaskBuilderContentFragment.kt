@@ -54,9 +54,8 @@ class TaskBuilderContentFragment : Fragment(), TaskBuilder {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This fragment is passed twice: once as the pager's host and once as the TaskBuilder the
-        // pages call back into.
-        pagerAdapter = TaskBuilderPagerAdapter(this, this)
+        // This fragment hosts the pager, and the pages call back into it as their TaskBuilder.
+        pagerAdapter = TaskBuilderPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
 
         binding.back.setOnClickListener {

@@ -15,9 +15,9 @@ import dk.taltatix.beboerapp.utils.UserSession
  * Page that shows the description text configured in the user's task settings; it holds the
  * builder it was created for.
  */
-class TaskBuilderDescriptionFragment(
-    val taskBuilder: TaskBuilder,
-) : Fragment() {
+class TaskBuilderDescriptionFragment : Fragment() {
+    // The builder is the parent fragment, so a page that the system recreates finds it again.
+    val taskBuilder get() = requireParentFragment() as TaskBuilder
     private var _binding: FragmentTaskBuilderDescriptionBinding? = null
     private val binding get() = _binding!!
 

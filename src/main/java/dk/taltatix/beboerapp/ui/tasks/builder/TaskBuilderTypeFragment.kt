@@ -13,9 +13,9 @@ import dk.taltatix.beboerapp.adapters.TaskTypeAdapter
 import dk.taltatix.beboerapp.databinding.FragmentTaskBuilderTypeBinding
 import dk.taltatix.beboerapp.models.TaskTypeModel
 
-class TaskBuilderTypeFragment(
-	private val taskBuilder: TaskBuilder
-) : Fragment(), OnTaskTypeSelectedListener {
+class TaskBuilderTypeFragment : Fragment(), OnTaskTypeSelectedListener {
+	// The builder is the parent fragment, so a page that the system recreates finds it again.
+	private val taskBuilder get() = requireParentFragment() as TaskBuilder
 
 	private var _binding: FragmentTaskBuilderTypeBinding? = null
 	private val binding: FragmentTaskBuilderTypeBinding get() = _binding!!

@@ -1,6 +1,7 @@
 package dk.taltatix.beboerapp.models.core.economy.leasemaintenance
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills fields by reflection, so a missing JSON key leaves null despite non-null types.
@@ -16,4 +17,4 @@ data class MaintenanceModel(
     val postings: List<MaintenancePosting>,
     @SerializedName("year")
     val year: Int
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package dk.taltatix.beboerapp.models.core.economy.leasemaintenance
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both dates stay raw JSON strings; nothing here parses or checks their format.
@@ -16,4 +17,4 @@ data class MaintenancePosting(
     val postingDate: String,
     @SerializedName("text")
     val text: String
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package dk.taltatix.beboerapp.models.core.economy.rentAccount
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills fields by reflection, so a missing JSON key leaves null despite non-null types.
@@ -16,4 +17,4 @@ data class RentAccountModel(
     val postings: List<RentAccountPosting>,
     @SerializedName("year")
     val year: Int
-)
+) : Serializable
