@@ -93,16 +93,14 @@ class LeaseAccountOverviewFragment: Fragment() {
 		// The view model is activity-scoped, so data survives view recreation. A cached list is
 		// redrawn first, and the statements are fetched either way: a new view model holds only the
 		// cached list, not the upcoming statement.
-		if (viewModel.rentAccountList.value == null) {
-			viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
-		} else {
+		if (viewModel.rentAccountList.value != null) {
 			setupAdapterForList(viewModel.rentAccountList.value!!)
 			
 			viewModel.upcomingRentAccountStatement.value?.let {
 				setupWidget(it)
 			}
-			viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
 		}
+		viewModel.getLeaseAccountOverviewList(requireActivity(), requireContext())
 	}
 	
 	override fun onDestroyView() {

@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import dk.taltatix.beboerapp.R
-import dk.taltatix.beboerapp.activities.TaskBuilder
 import dk.taltatix.beboerapp.adapters.OnAddPictureListener
 import dk.taltatix.beboerapp.adapters.PictureDisplayAdapter
 import dk.taltatix.beboerapp.databinding.FragmentTaskBuilderAttachmentsBinding
@@ -20,8 +19,6 @@ import dk.taltatix.beboerapp.models.Attachment
  * the pictures; a tap on a picture opens it, where it can be deleted.
  */
 class TaskBuilderAttachmentsFragment : Fragment() {
-    // The builder is the parent fragment, so a page that the system recreates finds it again.
-    val taskBuilder get() = requireParentFragment() as TaskBuilder
     private var _binding: FragmentTaskBuilderAttachmentsBinding? = null
     private val binding get() = _binding!!
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import dk.taltatix.beboerapp.activities.TaskBuilder
 import dk.taltatix.beboerapp.databinding.FragmentTaskBuilderBasicinfoBinding
 
 /**
@@ -15,8 +14,6 @@ import dk.taltatix.beboerapp.databinding.FragmentTaskBuilderBasicinfoBinding
  * one the chosen type gave.
  */
 class TaskBuilderBasicInfoFragment : Fragment() {
-    // The builder is the parent fragment, so a page that the system recreates finds it again.
-    val taskBuilder get() = requireParentFragment() as TaskBuilder
     private var _binding: FragmentTaskBuilderBasicinfoBinding? = null
     private val binding get() = _binding!!
 

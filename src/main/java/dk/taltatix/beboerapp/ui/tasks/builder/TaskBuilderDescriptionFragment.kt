@@ -7,17 +7,13 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import dk.taltatix.beboerapp.activities.TaskBuilder
 import dk.taltatix.beboerapp.databinding.FragmentTaskBuilderDescriptionBinding
 import dk.taltatix.beboerapp.utils.UserSession
 
 /**
- * Page that shows the description text configured in the user's task settings; it holds the
- * builder it was created for.
+ * Page that shows the description text configured in the user's task settings.
  */
 class TaskBuilderDescriptionFragment : Fragment() {
-    // The builder is the parent fragment, so a page that the system recreates finds it again.
-    val taskBuilder get() = requireParentFragment() as TaskBuilder
     private var _binding: FragmentTaskBuilderDescriptionBinding? = null
     private val binding get() = _binding!!
 
